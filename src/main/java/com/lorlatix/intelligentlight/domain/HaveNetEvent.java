@@ -1,0 +1,7 @@
+package com.lorlatix.intelligentlight.domain;
+
+/**
+ * Marker event sent when a network is available.
+ */
+public class HaveNetEvent {
+}

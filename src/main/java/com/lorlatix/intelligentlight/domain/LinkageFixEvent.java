@@ -1,0 +1,7 @@
+package com.lorlatix.intelligentlight.domain;
+
+/**
+ *  更改联动数据
+ */
+public class LinkageFixEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorlatix.intelligentlight.domain;
+
+/**
+ *  音乐
+ */
+public class MusicEvent {
+}

@@ -1,0 +1,7 @@
+package com.lorlatix.intelligentlight.domain;
+
+/**
+ * Marker event sent when no network is available.
+ */
+public class NoNetEvent {
+}

@@ -1,0 +1,5 @@
+package com.lorlatix.intelligentlight.music;
+
+public interface ConnectListener {
+     void onSuccess();
+}

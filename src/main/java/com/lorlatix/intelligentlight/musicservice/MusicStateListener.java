@@ -1,0 +1,10 @@
+package com.lorlatix.intelligentlight.musicservice;
+
+/**
+ * Playback callbacks. LightSongActivity refreshes its header in onMetaChanged.
+ */
+public interface MusicStateListener {
+    void restartLoader();
+    void onPlaylistChanged();
+    void onMetaChanged();
+}

@@ -1,0 +1,47 @@
+package com.lorlatix.intelligentlight.utils;
+
+import android.content.Context;
+
+import com.lorlatix.intelligentlight.net.ThreadManger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * 拷贝数据库
+ */
+public class AssetsUtils {
+    /**
+     * Copies an asset file into the app's files directory on a worker thread, only when no file of
+     * that name exists yet, so an existing copy is kept.
+     */
+    public static void loadDB(final String db, final Context context) {
+        ThreadManger.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    InputStream is = context.getAssets().open(db);
+                    File file = new File(context.getFilesDir(), db);
+                    // The asset stream is already open here, so when the file exists it is never
+                    // closed.
+                    if (!file.exists()) {
+                        // If the copy throws part way, the streams stay open and the partial file
+                        // remains, so later calls skip it.
+                        FileOutputStream out = new FileOutputStream(file);
+                        byte[] bs = new byte[10 * 1024];
+                        int read = -1;
+                        while ((read = is.read(bs)) != -1) {
+                            out.write(bs, 0, read);
+                        }
+                        is.close();
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenlavia.trust.net;
+
+import com.zenlavia.trust.net.listeners.OnGetExtParaListener;
+
+import java.util.Map;
+
+import org.synebex.plugin.JsonParser;
+import org.synebex.plugin.ParserProvider;
+
+class GetExtParaListener extends APSimpleHttpListener {
+    final GetExtParaCmd cmd;
+    final OnGetExtParaListener listener;
+
+    GetExtParaListener(GetExtParaCmd getExtParaCmd, OnGetExtParaListener onGetExtParaListener) {
+        this.cmd = getExtParaCmd;
+        this.listener = onGetExtParaListener;
+    }
+
+    @Override
+    public void onFailure(int responseCode, APSimpleHttpResponse response, final String msg) {
+        cmd.mHandler.post(new Runnable() {
+            public void run() {
+                listener.onFailure(msg);
+            }
+        });
+    }
+
+    @Override
+    public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
+        try {
+            JsonParser gson = new ParserProvider().builder().parser();
+            final GetExtParaResponse response2 = gson.fromJson(response.getResult(), GetExtParaResponse.class);
+            if (GetExtParaResponse.RETURN_CODE_SUCCESS.equals(response2.getReturn_code())) {
+                final Map<String, String> para = response2.getReturn_msg().getPara();
+                if (para.size() > 0) {
+                    cmd.mHandler.post(new Runnable() {
+                        public void run() {
+                            listener.onPara(para);
+                        }
+                    });
+                } else {
+                    cmd.mHandler.post(new Runnable() {
+                        public void run() {
+                            listener.onNoneData();
+                        }
+                    });
+                }
+            } else {
+                cmd.mHandler.post(new Runnable() {
+                    public void run() {
+                        listener.onFailure(response2.getReturn_code());
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

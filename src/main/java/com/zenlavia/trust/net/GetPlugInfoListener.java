@@ -1,0 +1,72 @@
+package com.zenlavia.trust.net;
+
+import android.util.Log;
+
+import com.zenlavia.trust.data.PlugInfo;
+import com.zenlavia.trust.net.listeners.OnGetPlugInfoListener;
+
+import java.util.List;
+
+import org.synebex.plugin.JsonParser;
+import org.synebex.plugin.ParserProvider;
+
+class GetPlugInfoListener extends APSimpleHttpListener {
+    final GetPlugInfoCmd cmd;
+    final OnGetPlugInfoListener listener;
+
+    GetPlugInfoListener(GetPlugInfoCmd getPlugInfoCmd, OnGetPlugInfoListener onGetPlugInfoListener) {
+        this.cmd = getPlugInfoCmd;
+        this.listener = onGetPlugInfoListener;
+    }
+
+    @Override
+    public void onFailure(int responseCode, APSimpleHttpResponse response, final String msg) {
+        cmd.mHandler.post(new Runnable() {
+            public void run() {
+                listener.onFailure(msg);
+            }
+        });
+
+        Log.d("getpluginfoerror", msg);
+    }
+
+    @Override
+    public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
+        Log.d("getpluginfosuc", response.getResult());
+        JsonParser gson = new ParserProvider().builder().parser();
+        try {
+            GetPlugInfoResponse response2 = gson.fromJson(response.getResult(), GetPlugInfoResponse.class);
+            if (GetPlugInfoResponse.RETURN_CODE_SUCCESS.equals(response2.getReturn_code()) && response2.getReturn_msg().records_number > 0) {
+                final List<PlugInfo> list = response2.getReturn_msg().getList();
+                cmd.mHandler.post(new Runnable() {
+                    public void run() {
+                        listener.onFoundData(list);
+                    }
+                });
+            } else if (response2.getReturn_msg() == null || response2.getReturn_msg().getRecords_number() != 0) {
+                final GetPlugInfoResponse response22 = response2;
+                if (response2.getErr_detail() != null) {
+                    cmd.mHandler.post(new Runnable() {
+                        public void run() {
+                            listener.onFailure(response22.getErr_detail());
+                        }
+                    });
+                    return;
+                }
+                cmd.mHandler.post(new Runnable() {
+                    public void run() {
+                        listener.onFailure("服务器返回错误!");
+                    }
+                });
+            } else {
+                cmd.mHandler.post(new Runnable() {
+                    public void run() {
+                        listener.onNoneData();
+                    }
+                });
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package org.synebex.plugin;
+
+public interface PatchCallback {
+    void onSuccess(String path);
+
+    void onFail(String message);
+}
