@@ -62,6 +62,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Stack;
 
+import com.obnelia.PlugServerManager;
+import com.zenlavia.trust.PlugManager;
+
 import org.zenlavia.app.FrameworkInstance;
 import org.osgi.framework.BundleContext;
 import org.xutils.x;
@@ -133,7 +136,7 @@ public class App extends Application implements XlinkNetListener {
 
 	private int musicState = -1;
 	public static int sceneId;
-	Handler mHandler ;
+	Handler mHandler = new com.lorlatix.intelligentlight.music.util.AppMusicHandler(this);
 	/**
 	 *当前activity
 	 */
@@ -161,6 +164,7 @@ public class App extends Application implements XlinkNetListener {
 		isActive = true;
 		// 网络监听
 		instance = this;
+		ctx = this;
 		app = instance;
 		x.Ext.init(this);
 		x.Ext.setDebug(true);
@@ -205,6 +209,13 @@ public class App extends Application implements XlinkNetListener {
 		// Initialize ImageLoader with configuration.
 		ImageLoader.getInstance().init(config);
 		
+		// OSGi framework for the plug bundles, with the plug client and the plug service registry on it
+		frame = new FrameworkInstance(this);
+		sContext = frame.getBundleContext();
+		PlugManager.getInstance().init(this, sContext, null, false);
+		if (sContext != null) {
+			PlugServerManager.getInstance().onInit(sContext);
+		}
 	}
 
 	public Stack<Activity> activties;

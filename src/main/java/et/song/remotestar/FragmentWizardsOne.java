@@ -129,7 +129,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                      */
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder()
-                            .url("http://firmware.example/irda/version.txt")
+                            .url(Config.url("http://firmware.example/irda/version.txt"))
                             .build();
                     client.newCall(request).enqueue(new Callback() {
                         @Override

@@ -25,6 +25,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Scanner;
@@ -104,6 +105,18 @@ public class AndroidUtils {
         } else {
             return null;
         }
+    }
+
+    /**
+     * The identification (MD5) of the newest local file of the plug, if it is one of the
+     * comma-separated identifications given; else null.
+     */
+    public static String resolveIdentification(String plugId, String identification) {
+        if (identification == null) {
+            return null;
+        }
+        PathConfig.resolve();
+        return findMatchingFile(plugId, Arrays.asList(identification.toUpperCase().split(",")));
     }
 
     public static void fetchDeviceInfo(int permissionId, Activity activity) {

@@ -35,7 +35,7 @@ class CheckVersionListener implements OnCheckVersionListener {
             this.updateListener.onUpdataFailuer(11, null, "newer version no fond");
         } else {
             try {
-                if(!this.updater.compareVersion(plugInfos.get(0).getVersion(), this.bundle.getVersion())) {
+                if(!this.updater.compareVersion(plugInfos.get(0).getVersion(), String.valueOf(this.bundle.getVersion()))) {
                     this.updateListener.onUpdataFailuer(12, plugInfos.get(0), "version is up-to-date");
                     return;
                 }

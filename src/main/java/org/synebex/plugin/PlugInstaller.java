@@ -95,7 +95,7 @@ public class PlugInstaller {
             Bundle[] bundles = bundleContext.getBundles();
 
             for(Bundle bundle : bundles) {
-                String version = bundle.getVersion();
+                String version = String.valueOf(bundle.getVersion());
                 String plugId = (String)bundle.getHeaders().get("plug_id");
                 LogPrinter.log("plugId:" + plugId);
                 LogPrinter.log("version:" + version);
@@ -144,7 +144,7 @@ public class PlugInstaller {
         Bundle[] bundles = bundleContext.getBundles();
 
         for(Bundle bundle : bundles) {
-            String version = bundle.getVersion();
+            String version = String.valueOf(bundle.getVersion());
             String plugId = (String)bundle.getHeaders().get("plug_id");
             plugVersionMap.put(plugId, version);
         }

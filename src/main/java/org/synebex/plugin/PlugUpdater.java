@@ -17,7 +17,7 @@ public class PlugUpdater {
         CheckVersionCmd checkVersionCmd = new CheckVersionCmd();
         Map<String, String> plugsVersion = new HashMap<>();
         String plugId = (String)bundle.getHeaders().get("plug_id");
-        String version = bundle.getVersion();
+        String version = String.valueOf(bundle.getVersion());
         plugsVersion.put(plugId, version);
         CheckVersionRequest request = new CheckVersionRequest(plugsVersion);
         request.setNeed_diff(true);

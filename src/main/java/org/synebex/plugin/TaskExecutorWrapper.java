@@ -30,7 +30,7 @@ class TaskExecutorWrapper extends AbstractExecutorService implements TaskExecuto
   @Override
   public void execute(Runnable runnable) {
     try {
-      delegate.execute(runnable);
+      ((java.util.concurrent.Executor) delegate).execute(runnable);
     }catch (Exception e){
       e.printStackTrace();
     }

@@ -112,6 +112,7 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 
 		getSongList();
 		mHopeHandler = HopeJsonHandler.getInstance(mHandler);
+		mHopeHandler.setmOwnDeviceId(mDevicesID);
 		HopeSocket.getInstance(App.getAppContext()).setOutHandler(mHandler);
 		mVolume.setOnSeekBarChangeListener(this);
 
@@ -240,7 +241,7 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 		map.put("SongName","");
 		map.put("DeviceId",this.mDevicesID);
 		cmd.setData(map);
-		HttpRequest.GetRequest().Post("http://203.0.113.8:8088/api", gson.toJson(cmd), new ResponseHandler(){
+		HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), gson.toJson(cmd), new ResponseHandler(){
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				XlinkUtils.shortTips(mContext.getString(R.string.Service_Error)+arg0.getMessage());

@@ -76,7 +76,7 @@ public class PlayMusic_Activity extends AppCompatActivity {
     private void addDevice(String json) {
         StringTools.ADDDEVICESID = "";
         Log.d("addjson", json);
-        HttpRequest.GetRequest().Post("http://203.0.113.8:8088/api", json,new ResponseHandler(){
+        HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), json,new ResponseHandler(){
 
             @Override
             public void onFailure(HttpException exception, String msg) {

@@ -62,7 +62,7 @@ public class ShareUsers_Activity extends BaseActivity implements AdapterView.OnI
     }
 
     private void mCancelShare(final int positon, String json) {
-        HttpRequest.GetRequest().Post("http://203.0.113.8:8088/api", json, new ResponseHandler() {
+        HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), json, new ResponseHandler() {
 
             @Override
             public void onFailure(HttpException exception, String msg) {

@@ -52,14 +52,14 @@ public class UdpClient implements Runnable {
     private TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            sendData(-1, REMOTE_IP, ByteUtils.sendUDPHeartData(),null);
+            sendData(-1, Config.host(REMOTE_IP), ByteUtils.sendUDPHeartData(),null);
         }
     };
 
 
     private UdpClient() {
         // 首次延迟60秒，之后每5分钟发送一次心跳
-        Timer timer = new Timer();
+        Timer timer = new Timer(true);
         timer.schedule(timerTask, 1 * 60 * 1000, 5 * 60 * 1000);
     }
 
@@ -72,6 +72,11 @@ public class UdpClient implements Runnable {
             }
         }
         return client;
+    }
+
+    /** Receives the type and MAC of each device answering a discovery (request code 1). */
+    public void setReceiveCallback(ReceiveCallback callback) {
+        this.callback = callback;
     }
 
     public void sendUdpData(Activity mActivity, int requestCode,
@@ -274,14 +279,16 @@ public class UdpClient implements Runnable {
 
     private void recvData() {
         try {
-            rUdp.receive(rPacket);
-            if (rPacket.getData() != null) {
-                LogUtil.e(TAG, "收到wifi设备数据：" + XlinkUtils.getHexBinString(rPacket.getData()));
-                byte[] date = rPacket.getData();
+            // the packet this receive fills (connectSocket may swap rPacket meanwhile)
+            DatagramPacket packet = rPacket;
+            rUdp.receive(packet);
+            if (packet.getData() != null) {
+                LogUtil.e(TAG, "收到wifi设备数据：" + XlinkUtils.getHexBinString(packet.getData()));
+                byte[] date = packet.getData();
                 if (date[0] == (byte) 0xD2) {
                     return;
                 }
-                if (callback != null) {
+                if (callback != null && requestCode == 1) {
                     Bundle b = ByteUtils.decodeWifiDevice(date);
                     String deviceMac = b.getString("deviceMac");
                     int deviceType = b.getInt("deviceType");
@@ -302,7 +309,7 @@ public class UdpClient implements Runnable {
                     }
                 }
                 String macDress = ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(date, 27, 6));
-                String deviceIP = rPacket.getAddress().getHostAddress();
+                String deviceIP = packet.getAddress().getHostAddress();
                 if (requestCode == 1) {
                     String phoneNumber = new String(ByteUtils.arrayCopyBytes(date, 0, 20));
                     phoneNumber = phoneNumber.trim().toLowerCase();

@@ -173,8 +173,9 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
                         }
                     }
                 });
+            } else {
+                mHandler.sendEmptyMessage(SEND_START);
             }
-            mHandler.sendEmptyMessage(SEND_START);
 
 
         }
@@ -393,11 +394,12 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
                 ThreadManger.execute(mWorker);
                 break;
             case SEND_LINKAGE:
-                // Unpacks the DeviceData posted by the linkage timeout path.
+                // Sends the DeviceData posted by the linkage timeout path again.
                 App.getInstance().setRequestCode(requestCode);
                 DeviceData data = (DeviceData) msg.obj;
                 ControlDevice myDevice = data.device;
                 byte[] bytes = data.bytes;
+                ThreadManger.execute(new WorkerMulte(myDevice, bytes));
                 break;
             default:
                 break;

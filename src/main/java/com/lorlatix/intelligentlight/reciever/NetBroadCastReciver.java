@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.domain.Is3g4GEvent;
 import com.lorlatix.intelligentlight.domain.NoNetEvent;
 import com.lorlatix.intelligentlight.domain.WifiIntentEvent;
@@ -80,7 +81,7 @@ public class NetBroadCastReciver extends BroadcastReceiver {
         Thread t = new Thread() {
             @Override
             public void run() {
-                String path = "https://www.baidu.com/";
+                String path = Config.url("https://www.baidu.com/");
                 try {
                     URL url = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -53,8 +53,8 @@ import org.xutils.db.sqlite.WhereBuilder;
 public class ZigbeeManager {
 
     /**
-     * Process-wide singleton. The Activity and sceneId passed to the first getIntant call are kept
-     * for the life of the process, and every later caller shares them.
+     * Process-wide instance, built anew for each calling Activity. The sceneId passed with an
+     * Activity's first getIntant call is kept while that Activity keeps calling.
      */
     private static ZigbeeManager mZigbeeManager;
     private          int               requesCode;
@@ -84,13 +84,12 @@ public class ZigbeeManager {
     }
 
     /**
-     * Only the first call builds the instance. Later calls get the same object and their context
-     * and sceneId arguments are ignored, so the stored mContext can belong to an Activity that has
-     * already finished.
+     * A call from another Activity than the kept one builds a new instance for it. Later calls
+     * from the same Activity get the same object and their sceneId argument is ignored.
      */
     public static ZigbeeManager getIntant(Activity context, int sceneId) {
         synchronized (ZigbeeManager.class) {
-            if (mZigbeeManager == null) {
+            if (mZigbeeManager == null || mZigbeeManager.mContext != context) {
                 mZigbeeManager = new ZigbeeManager(context,sceneId);
             }
         }

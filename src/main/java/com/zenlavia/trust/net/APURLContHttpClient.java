@@ -125,6 +125,8 @@ public class APURLContHttpClient implements APHttpClient {
 
 					} catch (Exception e) {
 						exceptionCallback(e, listener);
+					} finally {
+						httpURLConnection.disconnect();
 					}
 				}
 
@@ -132,10 +134,6 @@ public class APURLContHttpClient implements APHttpClient {
 
 		} catch (Exception e) {
 			exceptionCallback(e, listener);
-		} finally {
-			// Runs as soon as the task is submitted, which may be before the background write has
-			// finished.
-			httpURLConnection.disconnect();
 		}
 	}
 

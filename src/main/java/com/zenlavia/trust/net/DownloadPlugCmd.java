@@ -13,6 +13,7 @@ import org.synebex.plugin.AndroidUtils;
 import org.synebex.plugin.DownloadStateRegistry;
 import org.synebex.plugin.FullDownloadData;
 import org.synebex.plugin.JsonParser;
+import org.synebex.plugin.NetworkSettings;
 import org.synebex.plugin.PatchDownloadCallback;
 import org.synebex.plugin.PatchDownloadData;
 import org.synebex.plugin.PatchManager;
@@ -28,7 +29,7 @@ public class DownloadPlugCmd extends BaseCmd {
         if(identificationNow!=null) {
            request.setIdentification(identificationNow);
         }
-        firePostCommand("https://api.vendor.example/trust/v1/plugin/download.json",request, new APSimpleHttpListener() {
+        firePostCommand(NetworkSettings.getInstance().url("https://api.vendor.example/trust/v1/plugin/download.json"),request, new APSimpleHttpListener() {
             @Override
             public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
                 JsonParser gson=new JsonParser();
@@ -68,7 +69,6 @@ public class DownloadPlugCmd extends BaseCmd {
                                 @Override
                                 public void onFailure(int taskId, String plugId, String version, int statusCode, String msg) {
                                     super.onFailure(taskId, plugId, version, statusCode, msg);
-                                    listener.onFailure(taskId,plugId,version,statusCode, msg);
                                 }
 
                                 @Override
@@ -103,7 +103,6 @@ public class DownloadPlugCmd extends BaseCmd {
                                 @Override
                                 public void onSuccess(int taskId, String plugId, String version) {
                                     super.onSuccess(taskId, plugId, version);
-                                    listener.onSuccess(taskId, plugId, version);
                                 }
 
                                 @Override

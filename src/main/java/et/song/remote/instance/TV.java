@@ -59,11 +59,11 @@ public final class TV implements IR {
 			List<String>  itemsName = ReName.getItemsName( ttt2 );
 			int j;
 			// The brand name is both the argument and the key looked up in the returned map. When
-			// a map comes back, its model list is used instead of the built-in tables. Only a null
-			// map sends the lookup to Index.GetIndex.
+			// a map with entries comes back, its model list is used instead of the built-in tables. A
+			// null or empty map (brand not in list.db) sends the lookup to Index.GetIndex.
 			HashMap<String, List<Entry<Integer, Integer>>> shengXueCollections = 
 					CollectionsUtils.getShengXueCollections( itemsName.get(_brandIndex), "ModelInfo_TV" );
-			if ( shengXueCollections != null ) {
+			if ( shengXueCollections != null && !shengXueCollections.isEmpty() ) {
 				// The same brand name that was passed in is the key into the returned map.
 				List<Entry<Integer, Integer>> list = 
 						shengXueCollections.get( itemsName.get(_brandIndex) );

@@ -86,7 +86,7 @@ public class HopeSocket implements Runnable {
     public void conn() {
         try {
             if (null == client) {
-                client = new Socket("203.0.113.10", 9898);
+                client = new Socket(com.lorlatix.intelligentlight.Config.host("203.0.113.10"), 9898);
             }
             client.setKeepAlive(true);
             if (client.isConnected()) {

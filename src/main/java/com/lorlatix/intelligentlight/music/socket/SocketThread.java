@@ -50,7 +50,7 @@ public class SocketThread extends Thread{
 
     public void conn() {
         try {
-             client = new Socket("203.0.113.10", 9898);
+             client = new Socket(com.lorlatix.intelligentlight.Config.host("203.0.113.10"), 9898);
             client.setKeepAlive(true);
             in = client.getInputStream();
             out = client.getOutputStream();

@@ -465,7 +465,7 @@ public class AWLTimerActivity extends BaseActivity {
                         } else {
                             buffer = ByteUtils.append(
                                     40,
-                                    Prefix.TMR_OUTLET,
+                                    Prefix.TMR_WIFI_LIGHT,
                                     ByteUtils.getPhonenumberBytes(),
                                     ByteUtils.hexStringToBytes(mDev.getDeviceMac()),
                                     ByteUtils.int2OneByte(2),

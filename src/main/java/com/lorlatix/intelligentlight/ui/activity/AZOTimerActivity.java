@@ -269,9 +269,7 @@ public class AZOTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // An empty list is never written, so deleting the last timer leaves the old file on disk.
-        // The next INIT_DATE then restores it.
-        if (mList == null || mList.size() == 0) {
+        if (mList == null) {
             return;
         }
         // The adapter's list is saved. It is the same object as mList unless the adapter copies

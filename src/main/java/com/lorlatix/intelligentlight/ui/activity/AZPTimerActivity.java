@@ -207,9 +207,7 @@ public class AZPTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // An empty list is never written, so the last deleted timer comes back from the old file
-        // on the next load.
-        if (mList == null || mList.size() == 0) {
+        if (mList == null) {
             return;
         }
         // Saves mList itself. setList gives the adapter this same reference, so removals there are

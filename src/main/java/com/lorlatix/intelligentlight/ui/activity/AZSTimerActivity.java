@@ -270,8 +270,7 @@ public class AZSTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only a non-empty list is written to the cache.
-        if (mList != null && mList.size() != 0)
+        if (mList != null)
             ByteUtils.writeJsonString(mList, "timer_" + mDev.getDeviceMac());
     }
 

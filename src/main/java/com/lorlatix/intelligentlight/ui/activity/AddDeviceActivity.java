@@ -109,11 +109,9 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
 				// thread, not wall-clock time.
 				linkageMode.setpID(ByteUtils.getSystemTimeBytes(SystemClock.currentThreadTimeMillis()));
 				linkageMode.setModeName(modeName_select);
-				// linkageControls stays empty, so the mode is saved with the JSON of an empty
-				// list.
 				ArrayList<LinkageControl> linkageControls = new ArrayList<>();
 				for (int i = 0;i<mList.size();i++){
-					mList.get(i).getDeviceType();
+					linkageControls.add(mList.get(i));
 
 				}
 				String sb = getStringBuilder(linkageControls);

@@ -144,8 +144,9 @@ public class ControlDeviceActivity extends BaseActivity implements IDeviceConnec
     private void scan() {
         udpClient = UdpClient.getInstance();
         udpClient.connectSocket(0);
+        udpClient.setReceiveCallback(this);
         byte[] data = ByteUtils.append(0x28, Prefix.SCAN_WIFI_DEVICE, ByteUtils.getPhonenumberBytes());
-        udpClient.sendData(1, "255.255.255.255", data, null);
+        udpClient.sendData(1, Config.host("255.255.255.255"), data, null);
 
         int ret = XlinkAgent.getInstance().scanDeviceByProductId(Config.ZIG_PRODUCTID, scanListener);
         if (ret != 0) {

@@ -293,7 +293,7 @@ public class EZPTimerActivity extends BaseActivity {
 		byte[] timerData = mTimer.getZigSwitchTimerData();
 		byte[] currentBytes = TimerUtils.getZigCurTimeData();
 		byte[] phoneData = ByteUtils.getPhonenumberBytes();
-		byte[] bs = ByteUtils.append(100, Prefix.TMR_ZIG_SWITCH, phoneData, ByteUtils.hexStringToBytes(mDev.getDeviceMac()),timerData, currentBytes);
+		byte[] bs = ByteUtils.append(100, Prefix.TMR_ZIG_PUSHER, phoneData, ByteUtils.hexStringToBytes(mDev.getDeviceMac()),timerData, currentBytes);
 		XlinkClient.getInstance().sendPipe(mDevice, bs, 7058, new SendCallback() {
 			
 			@Override

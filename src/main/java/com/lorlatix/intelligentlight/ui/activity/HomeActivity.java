@@ -134,7 +134,7 @@ public class HomeActivity extends BaseSlideActivity implements RadioGroup.OnChec
     private void checkAppVersion() {
 
         RequestParams params = new RequestParams(
-                "http://update.example/APP_VER/eFamily/Android/version.txt");
+                com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/version.txt"));
         x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
@@ -263,7 +263,7 @@ public class HomeActivity extends BaseSlideActivity implements RadioGroup.OnChec
                                             Intent intent = new Intent();
                                             intent.setClass(HomeActivity.this, AppUpgradeService.class);
                                             intent.putExtra("downloadUrl",
-                                                    "http://update.example/APP_VER/eFamily/Android/IntelligentLight.apk");
+                                                    com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/IntelligentLight.apk"));
                                             startService(intent);
                                             break;
                                     }

@@ -114,7 +114,7 @@ public class HomeActivitys extends BaseActivity implements Observer {
 
     private void initVersion() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url("http://update.example/APP_VER/eFamily/Android/version.txt").build();
+        Request request = new Request.Builder().url(com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/version.txt")).build();
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -285,6 +285,7 @@ public class HomeActivitys extends BaseActivity implements Observer {
             }
         });
         homeTab.setChecked(true);
+        if (mCheckedAlarm == 2) alertTab.setChecked(true);
     }
 
     private void initView() {

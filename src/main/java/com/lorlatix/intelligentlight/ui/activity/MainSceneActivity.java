@@ -756,7 +756,6 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
             loadPusherData(0);//推窗器
             loadSensorData(0);//传感器
             loadBridgeData(0);
-            showDevice();
             mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         } else {
             loadLightData(mCreld.getType());
@@ -770,7 +769,6 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
             loadSensorData(mCreld.getType());//传感器
             // Bridges are always loaded with 0, whatever device was passed.
             loadBridgeData(0);
-            showDevice();
             mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         }
     }
@@ -932,6 +930,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                 mPusherAdapter.setList(mPusherList);
                 mCameraAdapter.setList(mCameraList);
                 mBridgeAdapter.setList(mBridgeList);
+                showDevice();
                 break;
             case REFRESH_LAMP_STATUS:
                 if (!refreshCanceled)
@@ -1443,6 +1442,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
     private void authorityManagerOnClick() {
 
         final ControlDevice mDevice = App.getInstance().getCurrentDevice();
+        StringTools.ISADD = 3;
         if (mDevice != null) {
             byte[] data;
             DeviceInfo deviceInfo = DeviceInfoDB.getInstance(App.getAppContext()).queryUserList(mDevice.getMacAddress());
@@ -1475,7 +1475,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
         }
     }
 
-    @Event(value = R.id.bridge_gridview, type = AdapterView.OnItemClickListener.class)
+    @Event(value = R.id.scene_bridge_gridview, type = AdapterView.OnItemClickListener.class)
     private void bridgeItemclick(AdapterView<?> parent, View view, int position,
                                  long id) {
         mOpBridge = (EFBridge) parent.getItemAtPosition(position);
@@ -1707,7 +1707,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
         return true;
     }
 
-    @Event(value = R.id.scene_curtains_gridview, type = AdapterView.OnItemClickListener.class)
+    @Event(value = R.id.curtains_gridview, type = AdapterView.OnItemClickListener.class)
     private void curtainsItemclick(AdapterView<?> parent, View view, int position, long id) {
         mOpCurtains = (EFDeviceCurtains) parent.getItemAtPosition(position);
         mDevice = DeviceManager.getInstance().getDevice(mOpCurtains.getParentMac());
@@ -1728,7 +1728,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
     /**
      * 打开传感器列表
      */
-    @Event(value = R.id.sensor_gridview, type = AdapterView.OnItemClickListener.class)
+    @Event(value = R.id.scene_sensor_gridview, type = AdapterView.OnItemClickListener.class)
     private void sensorItemclick(AdapterView<?> parent, View view, int position, long id) {
         // The whole sensor list is passed as JSON, whichever sensor was tapped.
         Intent intent = new Intent(this, SensorListActivity.class);
@@ -1739,7 +1739,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
     }
 
 
-    @Event(value = R.id.scene_curtains_gridview, type = AdapterView.OnItemLongClickListener.class)
+    @Event(value = R.id.curtains_gridview, type = AdapterView.OnItemLongClickListener.class)
     private boolean curtainsItemLongclick(AdapterView<?> parent, View view, int position, long id) {
         mOpCurtains = (EFDeviceCurtains) parent.getItemAtPosition(position);
         mDev = mOpCurtains;
@@ -1755,7 +1755,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
         return true;
     }
 
-    @Event(value = R.id.sensor_gridview, type = AdapterView.OnItemLongClickListener.class)
+    @Event(value = R.id.scene_sensor_gridview, type = AdapterView.OnItemLongClickListener.class)
     private boolean sensorItemLongclick(AdapterView<?> parent, View view, int position, long id) {
         mOpSensor = (EFDeviceSensor) parent.getItemAtPosition(position);
         mDev = mOpSensor;

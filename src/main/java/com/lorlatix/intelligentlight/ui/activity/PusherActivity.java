@@ -437,11 +437,10 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
                         mHandler.sendEmptyMessageDelayed(1, 500);
                     }
                 });
-                // Type 28 gateways also get the speed frame over UDP using request code 7069
-                // rather than 7074.
+                // Type 28 gateways also get the speed frame over UDP.
                 if (deviceInfo != null && deviceInfo.getDeviceType() == 28) {
                     UdpClient.getInstance().sendUdpData(PusherActivity.this,
-                            7069, mDevice, (byte[]) choice.getValue(), new UdpClient.DataReceiveCallback() {
+                            7074, mDevice, (byte[]) choice.getValue(), new UdpClient.DataReceiveCallback() {
 
                                 @Override
                                 public void onDataReceiveCallback(boolean isSuccess) {

@@ -13,7 +13,7 @@ import com.lorlatix.intelligentlight.ui.widget.LoadingDialog;
 import com.lorlatix.intelligentlight.utils.StringUtils;
 import com.lorlatix.intelligentlight.utils.XlinkUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.Event;

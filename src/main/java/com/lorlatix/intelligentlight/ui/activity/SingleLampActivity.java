@@ -481,9 +481,9 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        picker.setOnWheelColorChangeListener(new ColorPicker.OnWheelColorChangeListener() {
+        picker.setOnColorSelectedListener(new ColorPicker.OnColorSelectedListener() {
             @Override
-            public void onWheelColorChanged(int color) {
+            public void onColorSelected(int color) {
                 setSelectColor(color);
             }
         });
@@ -1473,7 +1473,7 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
                 } else {
                     url = "http://firmware.example/WM_fwup/LWE3/version.txt";
                 }
-                HttpGet get = new HttpGet(url);
+                HttpGet get = new HttpGet(Config.url(url));
 
                 HttpClient httpCilent = new DefaultHttpClient();
                 HttpResponse httpResponse = httpCilent.execute(get);

@@ -584,7 +584,7 @@ public class SingleOutletActivity extends BaseActivity {
                         loadUrl = "http://updates.example/WM_fwup/SWA1/version.txt";
                     }
                 }
-                HttpGet httpGet = new HttpGet(loadUrl);
+                HttpGet httpGet = new HttpGet(Config.url(loadUrl));
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpGet);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     ver = EntityUtils.toString(httpResponse.getEntity()).trim();

@@ -685,7 +685,7 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
                 }else if (mOutlet.getDeviceType() == 9){
                     url = "http://firmware.example/WM_fwup/SWA2/version.txt";
                 }
-                HttpGet httpRequest = new HttpGet(url);
+                HttpGet httpRequest = new HttpGet(Config.url(url));
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
                     value = EntityUtils.toString(httpResponse.getEntity()).trim();

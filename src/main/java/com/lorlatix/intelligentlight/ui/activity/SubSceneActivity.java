@@ -492,8 +492,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
 
     /**
      * Runs on the AsyncTask worker thread; the list fields are assigned here and handed to the
-     * adapters through REFRESH_ALL_ADAPTER. showDevice changes view visibility on this same
-     * thread.
+     * adapters, and the areas shown, through REFRESH_ALL_ADAPTER.
      */
     private void loadData(ControlDevice device) {
         if (device == null) {
@@ -507,10 +506,8 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
             loadCurtainsData(0);
             loadPusherData(0);
             loadSensorData(0);
-            loadTeleData(0);
             loadYaoKong2(0);
             loadSTBData(0);
-            showDevice();
             mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         } else {
             loadBridgeData(device.getType());
@@ -522,11 +519,9 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
             loadOutletData(device.getType());
             loadMusicData(0);
             loadCurtainsData(device.getType());
-            loadTeleData(device.getType());
             loadPusherData(device.getType());
             loadSensorData(device.getType());
             loadYaoKong2(0);
-            showDevice();
             mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         }
     }
@@ -718,6 +713,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                 mBridgeAdater.setList(mEFBridgeList);
                 mDoorLockAdapter.setList(mDoorLockList);
                 mMusicAdapter.setList(mMusicList);
+                showDevice();
                 break;
             case REFRESH_LAMP_STATUS:
                 if (!refreshCanceled) {
@@ -864,7 +860,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
         // The same command goes out over the cloud pipe and over UDP. Whichever reports success
         // first starts UpdateTask; a second success while that task is still running starts
         // nothing.
-        XlinkClient.getInstance().sendPipe(mDevice, data, 7050, new SendCallback() {
+        XlinkClient.getInstance().sendPipe(mDevice, data, 7051, new SendCallback() {
 
             @Override
             public void onSendEnd(boolean isSuccess) {
@@ -876,7 +872,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                 }
             }
         });
-        UdpClient.getInstance().sendUdpDataWithLength(this, 7050, mDevice, data, 80, new UdpClient.DataReceiveCallback() {
+        UdpClient.getInstance().sendUdpDataWithLength(this, 7051, mDevice, data, 80, new UdpClient.DataReceiveCallback() {
 
             @Override
             public void onDataReceiveCallback(boolean isSuccess) {
@@ -1109,7 +1105,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
 
             @Override
             public void onClick(View view) {
-                PreferenceHelper.remove("main_bgground_path");
+                PreferenceHelper.remove("sub_bgground_path" + mScene.getId());
                 mColorPickerView.setImageDrawable(getResources().getDrawable(R.drawable.color_select_write));
                 dialog.dismiss();
             }

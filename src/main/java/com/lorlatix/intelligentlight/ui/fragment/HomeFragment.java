@@ -1980,7 +1980,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                         stringBuffer.append(x4 + z);
                                     }
                                     z--;
-                                    udpClient.sendData(1,stringBuffer.toString() , bMac, null);
+                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , bMac, null);
 
                                 }else{
                                     // Going past 254 moves to the next third-octet block and
@@ -1996,7 +1996,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                         stringBuffer.append(".");
                                         stringBuffer.append(x4 + k);
                                     }
-                                    udpClient.sendData(1,stringBuffer.toString() , bMac, null);
+                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , bMac, null);
                                     k++;
                                 }
 
@@ -2820,7 +2820,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      * 场景Item单击事件
      */
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.grid_scene)
+    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.scene_gridview)
     private void sceneItemclick(final AdapterView<?> parent, View view, final int position, long id) {
         // With no bridge or exactly one bridge, the scene opens at once. With one bridge it
         // becomes the current device first. With several, the user picks one.
@@ -2874,7 +2874,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.grid_scene)
+    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.scene_gridview)
     private boolean sceneItemLongclick(final AdapterView<?> parent, View view, final int position, long id){
         // Returning false for the new-scene entry leaves the long press unhandled.
         if(position == 0) {
@@ -2993,7 +2993,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      * 网桥列表Item单击事件
      */
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.lv_bridge)
+    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.bridge_gridview)
     private void bridgeItemclick(AdapterView<?> parent, View view, int position, long id) {
         // The bridge becomes the current device before connecting. Once connected, the authority
         // request is sent and its MAC is stored in StringTools.ZIGBEEMAC.
@@ -3011,7 +3011,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.lv_bridge)
+    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.bridge_gridview)
     private boolean bridgeItemLongclick(AdapterView<?> parent, View view, int position, long id) {
         mOpBridge = (EFBridge) parent.getItemAtPosition(position);
         mDev = mOpBridge;
@@ -3072,7 +3072,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.lv_ligth)
+    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.light_gridview)
     private void lightItemclick(AdapterView<?> parent, View view, int position, long id) {
         mOpLight = (EFDeviceLight) parent.getItemAtPosition(position);
         ControlDevice device = DeviceManager.getInstance().getDevice(mOpLight.getParentMac());
@@ -3145,7 +3145,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.lv_ligth)
+    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.light_gridview)
     private boolean lightItemLongclick(AdapterView<?> parent, View view, int position, long id) {
         mOpLight = (EFDeviceLight) parent.getItemAtPosition(position);
         // Only type 5 and 23 lamps offer the edit dialog. The press is still consumed for every
@@ -3158,7 +3158,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.lv_switch)
+    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.switch_gridview)
     private void switchItemclick(AdapterView<?> parent, View view, int position, long id) {
         mOpSwitch = (EFDeviceSwitch) parent.getItemAtPosition(position);
         final ControlDevice device= DeviceManager.getInstance().getDevice(mOpSwitch.getParentMac());
@@ -3188,7 +3188,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.lv_switch)
+    @Event(type = AdapterView.OnItemLongClickListener.class, value = R.id.switch_gridview)
     private boolean switchItemLongclick(AdapterView<?> parent, View view, int position, long id) {
         mOpSwitch = (EFDeviceSwitch) parent.getItemAtPosition(position);
         mDev = mOpSwitch;
@@ -3197,7 +3197,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     }
 
     @SuppressWarnings("rawtypes")
-    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.lv_gangway)
+    @Event(type = AdapterView.OnItemClickListener.class, value = R.id.outlet_gridview)
     private void outletItemclick(AdapterView<?> parent, View view, int position, long id) {
         mOpOutlet = (EFDeviceOutlet) parent.getItemAtPosition(position);
         ControlDevice device= DeviceManager.getInstance().getDevice(mOpOutlet.getParentMac());
@@ -4473,10 +4473,11 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     private void scan() {
         udpClient = UdpClient.getInstance();
         udpClient.connectSocket(0);
+        udpClient.setReceiveCallback(this);
 
         byte[] outletData = ByteUtils.append(40, Prefix.SCAN_WIFI_DEVICE, ByteUtils.getPhonenumberBytes());
 
-        udpClient.sendData(1, "255.255.255.255", outletData, null);
+        udpClient.sendData(1, Config.host("255.255.255.255"), outletData, null);
 
         // A return of 0 means the scan started. Any other value is reported to the user and
         // scanWifi is skipped.

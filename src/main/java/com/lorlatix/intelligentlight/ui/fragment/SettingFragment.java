@@ -372,7 +372,7 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 			@Override
 			public void onClick(View v) {
 				OkHttpClient okHttpClient = new OkHttpClient();
-				Request request = new Request.Builder().url("http://www.vendor.example/APP_VER/eFamily/Android/version.txt").build();
+				Request request = new Request.Builder().url(Config.url("http://www.vendor.example/APP_VER/eFamily/Android/version.txt")).build();
 
 				okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 					@Override
@@ -1060,7 +1060,7 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 					url = "http://www.vendor.example/WM_fwup/SWA1/version.txt";
 					break;
 				}
-				HttpGet httpGet = new HttpGet(url);
+				HttpGet httpGet = new HttpGet(Config.url(url));
 				HttpResponse hResponse = new DefaultHttpClient().execute(httpGet);
 				if (hResponse.getStatusLine().getStatusCode() == 200) {
 					result = EntityUtils.toString(hResponse.getEntity()).trim();

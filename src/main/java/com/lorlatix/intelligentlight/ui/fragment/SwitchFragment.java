@@ -605,6 +605,9 @@ public class SwitchFragment extends BaseFragment implements Observer{
 		String str = gson.toJson(list);
 		return str;
 	}
+	private List<LinkageControl> LinkageDeviceList() {
+		return LinkageManger.getIntant(mActivity).LinkageDeviceList();
+	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1192,7 +1192,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                     , ByteUtils.int2OneByte(sceneId)
             );
             //通过UDP协议发送数据
-            UdpClient.getInstance().sendUdpData(this, 7051, mDevice, group, new UdpClient.DataReceiveCallback() {
+            UdpClient.getInstance().sendUdpData(this, 7050, mDevice, group, new UdpClient.DataReceiveCallback() {
                 @Override
                 public void onDataReceiveCallback(boolean success) {
                     if (success) {
@@ -1206,7 +1206,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
             group = ByteUtils.append(40, Prefix.UNGROUP_DEVICES,
                     ByteUtils.hexStringToBytes(mOpLight.getDeviceMac()), uuid, ByteUtils.int2OneByte(sceneId));
         }
-        XlinkClient.getInstance().sendPipe(mDevice, group, 7051, new SendCallback() {
+        XlinkClient.getInstance().sendPipe(mDevice, group, 7050, new SendCallback() {
             @Override
             public void onSendStart() {
             }

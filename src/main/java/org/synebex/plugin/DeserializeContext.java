@@ -1,0 +1,7 @@
+package org.synebex.plugin;
+
+/**
+ * Context handed to a deserializer.
+ */
+public interface DeserializeContext {
+}

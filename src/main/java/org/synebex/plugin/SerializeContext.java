@@ -1,0 +1,7 @@
+package org.synebex.plugin;
+
+/**
+ * Context handed to a serializer.
+ */
+public interface SerializeContext {
+}

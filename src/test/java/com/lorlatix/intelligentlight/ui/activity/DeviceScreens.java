@@ -1,0 +1,76 @@
+package com.lorlatix.intelligentlight.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.lorlatix.intelligentlight.Config;
+import com.lorlatix.intelligentlight.GatewayFixture;
+import com.lorlatix.intelligentlight.greendao.DeviceInfo;
+import com.lorlatix.intelligentlight.greendao.DeviceInfoDB;
+import com.lorlatix.intelligentlight.mode.ControlDevice;
+import com.lorlatix.intelligentlight.net.DeviceManager;
+import com.lorlatix.intelligentlight.utils.PreferenceHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+
+/** What the device screen tests share: Wi-Fi devices known to the app, and the screens' launch intents. */
+final class DeviceScreens {
+    private DeviceScreens() {
+    }
+
+    /**
+     * A LeXin Wi-Fi device (type code) in the fixture's stand-in, known to the app as the xlink scan
+     * and the UDP discovery leave it: in DeviceManager with its category, and in DeviceInfoDB
+     * (IP 127.0.0.1, full permission, colour kind for a lamp).
+     */
+    static ControlDevice wifiDevice(GatewayFixture fixture, int code, String mac, int category, int colourKind) {
+        fixture.standIn.addWifiDevice(code, mac);
+        XDevice xDevice = new XDevice(mac, Config.WIFI_PRODUCTID_LEXIN, code, String.valueOf(code));
+        DeviceManager.getInstance().addDevice(xDevice, category);
+        XlinkAgent.getInstance().initDevice(xDevice);
+        DeviceInfo info = new DeviceInfo();
+        info.setMacDress(mac);
+        info.setDeviceType(code);
+        info.setIsLEXIN(true);
+        info.setPermission(2);
+        info.setDeviceVersion("1.0.0");
+        info.setColorDeviceType(colourKind);
+        info.setPhoneNumber(PreferenceHelper.readString("user_phone"));
+        info.setDeviceIP("127.0.0.1");
+        DeviceInfoDB.getInstance(x.app()).insertUser(info);
+        return DeviceManager.getInstance().getDevice(mac);
+    }
+
+    /** Runs the main looper, its clock going on 50 ms a turn, until the condition holds (10 s at most). */
+    static void await(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /** The intent BaseActivity.showActivityForResult builds: the bundle under "bundle" and as extras. */
+    static Intent forResult(Class<?> screen, Bundle bundle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("bundle", bundle);
+        intent.putExtras(bundle);
+        return intent;
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorlatix.intelligentlight.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import com.lorlatix.intelligentlight.GatewayFixture;
+import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.EFDeviceSwitch;
+import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.xutils.db.sqlite.WhereBuilder;
+
+import standin.GatewayStandIn;
+
+/** The wall switch screen (a 3-channel ZigBee switch, type 3) against a switch of the gateway stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleSwitchActivityTest {
+    private static final String MAC = "00124B0001A10003";
+
+    private GatewayFixture fixture;
+    private GatewayStandIn.Unit wallSwitch;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = GatewayFixture.start().register();
+        wallSwitch = fixture.gateway.addSubDevice(3, MAC);
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    /** As HomeFragment opens it ("switch" and "device" in a bundle): a tap switches that one channel. */
+    @Test
+    public void switchesOneChannel() {
+        EFDeviceSwitch row = new EFDeviceSwitch();
+        row.setDeviceMac(MAC);
+        row.setParentMac(GatewayFixture.GATEWAY_MAC);
+        row.setDeviceType(3);
+        DaoUtil.saveOrUpdate(row);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("switch", row);
+        bundle.putSerializable("device", fixture.device());
+        final SingleSwitchActivity screen = Robolectric.buildActivity(SingleSwitchActivity.class,
+                DeviceScreens.forResult(SingleSwitchActivity.class, bundle)).setup().get();
+
+        screen.findViewById(R.id.switch_channel_2).performClick();
+        DeviceScreens.await("channel 2 on", () -> wallSwitch.data().length > 3 && wallSwitch.data()[2] == 1
+                && screen.findViewById(R.id.switch_channel_2).isSelected());
+        assertEquals(0, wallSwitch.data()[1]);
+        assertEquals(0, wallSwitch.data()[3]);
+        assertEquals(2, DaoUtil.queryOne(EFDeviceSwitch.class, WhereBuilder.b("deviceMac", "=", MAC)).getDeviceState());
+    }
+}

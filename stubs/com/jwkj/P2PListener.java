@@ -1,0 +1,8 @@
+/* Stand-in for the camera SDK (com.jwkj, com.p2p.core), which no registry serves: a camera is a device, so
+ * this plain stand-in keeps the camera account and the user's cameras on the phone (SharedPreferences) and
+ * opens a camera in a simple screen. It sends nothing anywhere.
+ * The app's receiver of P2P events, handed to P2PHandler.p2pInit; the stand-in has no P2P events. */
+package com.jwkj;
+
+public class P2PListener {
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the camera SDK (com.jwkj, com.p2p.core), which no registry serves: a camera is a device, so
+ * this plain stand-in keeps the camera account and the user's cameras on the phone (SharedPreferences) and
+ * opens a camera in a simple screen. It sends nothing anywhere.
+ * What NetManager.register answered. */
+package com.p2p.core.network;
+
+public class RegisterResult {
+    /** See NetManager for the codes. */
+    public String error_code;
+}
