@@ -48,6 +48,9 @@
  * - timers, command 0x03: kept and answered by GatewayTimers (layouts at its top).
  * - curtains, pushers, door locks and sensors (control 0x02, status 0x0C): GatewaySubDevices first
  *   (layouts at its top).
+ * - linkage modes, command 0x10 to the gateway: kept, listed and run by GatewayLinkage; priority
+ *   phones, query 0x0A and changes 0x0B: kept by GatewayPhones (layouts at their tops).
+ * - a sub-device leaving a scene, command 0x13: GatewayScenes (layout at its top).
  * - any other new-layout frame to a known device: echoed (padded to 80 for the gateway, 60 for
  *   Wi-Fi devices) unless a handler given to on(command, handler) answers it.
  * A phone whose permission is below 2 (phone(p, n)) changes nothing; its queries show the permission.
@@ -136,6 +139,11 @@ public class GatewayStandIn {
         GatewaySubDevices subDevices = new GatewaySubDevices();
         on(0x02, subDevices);
         on(0x0C, subDevices);
+        on(0x10, new GatewayLinkage(this));
+        GatewayPhones phones = new GatewayPhones();
+        on(GatewayPhones.QUERY, phones);
+        on(GatewayPhones.CHANGE, phones);
+        on(GatewayScenes.REMOVE, new GatewayScenes());
     }
 
     /** Binds the three endpoints on 127.0.0.1 and starts answering. */

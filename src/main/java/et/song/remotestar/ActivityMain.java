@@ -32,8 +32,8 @@ import et.song.tool.ETTool;
  * "isAdd" false). Sends codes to the recent IR controller and runs key learning for the screens.
  */
 public class ActivityMain extends AppCompatActivity implements ISendCallback {
-    static final int REQUEST_SEND = 7068;
-    static final int REQUEST_LEARN = 7070;
+    private static final int REQUEST_SEND = 7068;
+    private static final int REQUEST_LEARN = 7070;
     /** Operation of the IR frame that asks the controller to learn (1 sends a code). */
     private static final int OP_LEARN = 2;
     /** Room for the controller's answer to a learn frame: the frame head and a long raw code. */
@@ -142,10 +142,10 @@ public class ActivityMain extends AppCompatActivity implements ISendCallback {
     }
 
     /**
-     * START.LEARN {select, key} sends the learn frame; the controller answers with the same frame
-     * carrying the learned code ([33] OP_LEARN, then the length in two bytes, after a channel byte
-     * on a set-top box controller), which goes on to the screen as PASS.LEARN {select, key, msg =
-     * the code in hex}.
+     * START.LEARN {select, key} sends the learn frame; the controller acknowledges it (the frame
+     * again, no code) and then answers with the same frame carrying the learned code ([33] OP_LEARN,
+     * then the length in two bytes, after a channel byte on a set-top box controller), which goes on
+     * to the screen as PASS.LEARN {select, key, msg = the code in hex}.
      */
     private class LearnReceiver extends BroadcastReceiver {
         @Override

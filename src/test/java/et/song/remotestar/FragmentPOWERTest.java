@@ -22,24 +22,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.GatewayStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentPOWERTest {
-    private static final byte[] LEARNED = {0x11, 0x22, 0x33, 0x44, 0x55};
+    private static final byte[] LEARNED = new byte[40];
     private IrController ir;
 
     @Before
     public void setUp() throws Exception {
         ir = IrController.start();
-        // a remote's key pressed at the controller: it answers the learn frame (operation 2) with the code
+        for (int i = 0; i < LEARNED.length; i++) {
+            LEARNED[i] = (byte) (0x40 + i);
+        }
+        // the controller acknowledges a learn frame (operation 2), then sends the code of the key
+        // pressed on a remote pointed at it
         ir.gateway.on(2, new GatewayStandIn.FrameHandler() {
             @Override
             public List<byte[]> handle(GatewayStandIn.Device device, byte[] frame) {
-                return frame[33] != 2 ? null : Collections.singletonList(ByteUtils.appendAuto(
+                return frame[33] != 2 ? null : Arrays.asList(frame, ByteUtils.appendAuto(
                         ByteUtils.arrayCopyBytes(frame, 0, 35), new byte[]{0, (byte) LEARNED.length}, LEARNED));
             }
         });

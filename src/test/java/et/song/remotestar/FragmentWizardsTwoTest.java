@@ -2,6 +2,7 @@ package et.song.remotestar;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +55,17 @@ public class FragmentWizardsTwoTest {
     public void addsTvRemoteOfTheControllerWithThePickedBrandsCodes() throws Exception {
         HomeActivitys home = start.loggedIn();
         IrController.tap(IrController.card(home), 0);
-        for (int i = 0; i < 500 && shadowOf(home).peekNextStartedActivity() == null; i++) {
+        // the controller answers the card's query; the home screen then opens the add wizard
+        Intent started = null;
+        for (int i = 0; i < 500 && started == null; i++) {
             IrController.idle();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(ActivityMain.class.getName())) {
+                started = next;
+            }
             Thread.sleep(10);
         }
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(ActivityMain.class.getName(), started.getComponent().getClassName());
+        assertNotNull("the home screen opened no remote screen", started);
         ActivityMain wizard = ir.open(started);
         IrController.tap((GridView) wizard.findViewById(R.id.grid), 0);
         IrController.tap((ListView) wizard.findViewById(R.id.list_brand), 0);

@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,7 +111,27 @@ public class IrController {
     /** The grid of the controller's card on the home screen: cell 0 the controller, then its remotes. */
     public static GridView card(Activity home) {
         ListView cards = (ListView) home.findViewById(R.id.re_wodeyaokongliebiao);
-        return (GridView) cards.getAdapter().getView(0, null, cards).findViewById(R.id.list_teledevices_item);
+        assertNotNull("no controller card", cards.getChildAt(0));
+        return (GridView) cards.getChildAt(0).findViewById(R.id.list_teledevices_item);
+    }
+
+    /** A long press let go where it started (the cell's rename / delete menu). */
+    public static void longPress(GridView grid, int position) {
+        View cell = grid.getChildAt(position);
+        int x = cell.getLeft() + cell.getWidth() / 2;
+        int y = cell.getTop() + cell.getHeight() / 2;
+        long down = SystemClock.uptimeMillis();
+        touch(grid, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        touch(grid, down, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    private static void touch(View view, long downTime, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The add wizard, as the scene screens open it. */

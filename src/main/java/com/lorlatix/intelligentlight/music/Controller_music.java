@@ -182,6 +182,7 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 					mPlayGournd_code = 1;
 					break;
 			}
+			mode = mPlayGournd_code;
 
 			mApplication.commondSend(musicAppService.musicChangeMode(mDevicesID, mPlayGournd_code, mToken));
 			Log.d("dedevivicesid",mDevicesID);

@@ -27,8 +27,11 @@ public class QRCodeScanActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        XlinkUtils.shortTips(getString(R.string.qr_scan_pick));
-        PhotoPicker.launchGallery(this, PICK_PICTURE);
+        // once: a screen made again (e.g. turned) gets the picture already asked for
+        if (savedInstanceState == null) {
+            XlinkUtils.shortTips(getString(R.string.qr_scan_pick));
+            PhotoPicker.launchGallery(this, PICK_PICTURE);
+        }
     }
 
     @Override

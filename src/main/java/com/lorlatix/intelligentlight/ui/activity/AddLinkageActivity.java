@@ -355,7 +355,7 @@ public class AddLinkageActivity extends BaseActivity implements View.OnClickList
                         for (int i = 0; i < list.size(); i++) {
                             // A device is sent to a gateway only if it is selected and its parent
                             // MAC equals that gateway's MAC exactly.
-                            if (list.get(i).isSelect() && list.get(i).getParentMac().equals(deviceInfos.get(j).getMacDress())) {
+                            if (list.get(i).isSelect() && deviceInfos.get(j).getMacDress().equals(list.get(i).getParentMac())) {
                                 devices.add(list.get(i));
                             }
                         }

@@ -268,6 +268,7 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                         DeviceInfo deviceInfo1 = DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).queryUserList(currentDevice.getMacAddress());
                                         if(deviceInfo1 != null){
                                             deviceInfo1.setPermission(3);  //user
+                                            DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).updateUser(deviceInfo1);
                                         }
                                         finish();
                                     }
@@ -283,6 +284,7 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                         DeviceInfo deviceInfo1 = DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).queryUserList(currentDevice.getMacAddress());
                                         if(deviceInfo1 != null){
                                             deviceInfo1.setPermission(3);  //user
+                                            DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).updateUser(deviceInfo1);
                                         }
                                         finish();
                                     }
@@ -310,6 +312,7 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                         DeviceInfo deviceInfo1 = DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).queryUserList(currentDevice.getMacAddress());
                                         if(deviceInfo1 != null){
                                             deviceInfo1.setPermission(3);  //user
+                                            DeviceInfoDB.getInstance(PriorityPhoneListActivity.this).updateUser(deviceInfo1);
                                         }
                                         finish();
                                     }
@@ -721,7 +724,7 @@ public class PriorityPhoneListActivity extends BaseActivity{
                 //指令识别
                 if(data != null && data.length > 2 && data[0] == (byte)0x0B){
                     //不同设备新老,判断新老设备
-                    if(data[2] == (byte) 0x0C){   //新设备返回值控制
+                    if(data[2] == (byte) 0x1C){   //新设备返回值控制
                         // A new-device reply is treated as failed only when it is longer than 43
                         // bytes and byte 43 is zero; shorter replies, or any other value there,
                         // show nothing.

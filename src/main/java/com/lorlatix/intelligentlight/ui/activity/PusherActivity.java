@@ -57,8 +57,8 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Screen for one pusher device: a four-page pager stands for open, half open, closed and a fourth
- * state, and selecting a page sends the matching command, so moving the pager by code also sends a
- * command.
+ * state, and selecting a page sends the matching command, so the buttons that move the pager send
+ * commands; a reported state moves it without sending.
  */
 public class PusherActivity extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
     @ViewInject(R.id.custom_text)
@@ -130,8 +130,6 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
                         mOpPusher.setDeviceState(sigcur.getDeviceState());
                         mOpPusher.setDirection(sigcur.getDirection());
                         DaoUtil.saveOrUpdate(mOpPusher);
-                        // updateState moves the pager, which fires onPageSelected and can send a
-                        // new position command for the state just reported.
                         updateState();
                         callSubject();
                     }
@@ -192,6 +190,7 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
      */
     protected void updateState() {
         int state = mOpPusher.getDeviceState();
+        mPager.setOnPageChangeListener(null);
         if (state <= 5) {
             mPager.setCurrentItem(2);
         } else if (state > 95 && state <= 100) {
@@ -202,6 +201,7 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
             mPager.setCurrentItem(3);
             XlinkUtils.shortTips(getString(R.string.device_referesh_location_error));
         }
+        mPager.setOnPageChangeListener(this);
         direction_ib.setSelected(mOpPusher.getDirection() == 0 ? false : true);
     }
 

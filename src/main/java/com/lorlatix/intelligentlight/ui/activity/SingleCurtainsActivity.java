@@ -123,6 +123,7 @@ public class SingleCurtainsActivity extends BaseActivity implements ViewPager.On
      */
     protected void updateState() {
         int state = mCurtains.getDeviceState();
+        mPager.setOnPageChangeListener(null);
         if (state <= 5) {
             mPager.setCurrentItem(2);
         } else if (state > 95 && state <= 100) {
@@ -134,6 +135,7 @@ public class SingleCurtainsActivity extends BaseActivity implements ViewPager.On
             mPager.setCurrentItem(3);
             XlinkUtils.shortTips(getString(R.string.device_referesh_location_error));
         }
+        mPager.setOnPageChangeListener(this);
         direction_ib.setSelected(mCurtains.getDirection() == 0 ? false : true);
     }
 
@@ -598,9 +600,8 @@ public class SingleCurtainsActivity extends BaseActivity implements ViewPager.On
     }
 
     /**
-     * Selecting page 0, 1 or 2 sends the matching open/half/close command, so any setCurrentItem
-     * on those pages also drives the curtain. This includes the button handlers and updateState
-     * reacting to a status reply. Page 3 (unknown position) sends nothing.
+     * Selecting page 0, 1 or 2 sends the matching open/half/close command, so the button handlers
+     * drive the curtain through setCurrentItem. Page 3 (unknown position) sends nothing.
      */
     @Override
     public void onPageSelected(int position) {

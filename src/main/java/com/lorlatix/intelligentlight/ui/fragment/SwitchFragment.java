@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,6 +167,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 		linkageAdapter = new LinkageAdapter(mActivity, zigbeeList, clickList, doorList, sensorList);
 		listView_Linkage.setAdapter(linkageAdapter);
 		initListener();
+		bridgeList = DaoUtil.getAllList(EFBridge.class, WhereBuilder.b("sceneId", "=", 0));
 	}
 
 	private void registerBrodcast() {
@@ -201,8 +203,8 @@ public class SwitchFragment extends BaseFragment implements Observer{
 		controlLight(0);
 	}
 	/**
-	 * lightStata is 0 for off and any other value for on; nothing is sent until bridgeList has
-	 * been filled by the switch tab click.
+	 * lightStata is 0 for off and any other value for on; bridgeList is filled when the tab is
+	 * built and again on each switch tab click.
 	 */
 	private void controlLight(int lightStata){
 		if (bridgeList == null || bridgeList.size() == 0) {
@@ -380,7 +382,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 		mLinkageControls = LinkageDeviceList();
 		for (int j = 0; j < list.size(); j++) {
 			for (int i = 0; i < mLinkageControls.size(); i++) {
-				if (mLinkageControls.get(i).getDeviceMac().equals(list.get(j).getDeviceMac()) && mLinkageControls.get(i).getParentMac().equals(list.get(j).getParentMac())) {
+				if (mLinkageControls.get(i).getDeviceMac().equals(list.get(j).getDeviceMac()) && TextUtils.equals(mLinkageControls.get(i).getParentMac(), list.get(j).getParentMac())) {
 					mLinkageControls.set(i, list.get(j));
 					break;
 				}

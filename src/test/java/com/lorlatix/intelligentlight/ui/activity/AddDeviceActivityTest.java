@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.LinkageControl;
 import com.lorlatix.intelligentlight.mode.LinkageMode;
@@ -31,6 +32,7 @@ public class AddDeviceActivityTest {
     /** The devices tapped (and only those) are saved in the new mode under the chosen name. */
     @Test
     public void savesTheModeWithThePickedDevices() {
+        AppStart.useThisApplication();
         ArrayList<LinkageControl> offered = new ArrayList<LinkageControl>();
         offered.add(new LinkageControl(null, false, 7, "00124B0001A10007", "blinds", true));
         offered.add(new LinkageControl(null, false, 2, "00124B0001A10002", "fan", true));

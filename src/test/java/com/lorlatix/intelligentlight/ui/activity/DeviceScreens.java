@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.GatewayFixture;
@@ -18,6 +19,7 @@ import com.lorlatix.intelligentlight.utils.PreferenceHelper;
 import org.robolectric.RuntimeEnvironment;
 import org.xutils.x;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -64,6 +66,22 @@ final class DeviceScreens {
         } catch (Exception e) {
             throw new AssertionError(what, e);
         }
+    }
+
+    /**
+     * Taps a view as a user does, well after any tap before. (xUtils' @Event drops a click within
+     * 300 ms of the last one, by a static clock reading that outlives a test while each test's
+     * clock starts again, so the last reading is cleared first.)
+     */
+    static void tap(View view) {
+        try {
+            Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
     }
 
     /** The intent BaseActivity.showActivityForResult builds: the bundle under "bundle" and as extras. */

@@ -12,6 +12,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.EFDeviceSensor;
@@ -42,6 +43,7 @@ public class SensorListActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppStart.useThisApplication();
         fixture = GatewayFixture.start().register();
         smoke = fixture.gateway.addSubDevice(GatewaySubDevices.SMOKE_SENSOR, SMOKE_MAC);
         fixture.gateway.addSubDevice(GatewaySubDevices.BODY_SENSOR, BODY_MAC);

@@ -57,9 +57,9 @@ public class SinglePowerStripActivityTest {
         final SinglePowerStripActivity screen = Robolectric.buildActivity(SinglePowerStripActivity.class, intent).setup().get();
         DeviceScreens.await("socket 1 shown on", () -> screen.findViewById(R.id.strip_1).isSelected());
 
-        screen.findViewById(R.id.strip_2).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
         DeviceScreens.await("sockets 1 and 2 on", () -> strip.state() == 6 && screen.findViewById(R.id.strip_2).isSelected());
-        screen.findViewById(R.id.strip_2).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
         DeviceScreens.await("socket 2 off again", () -> strip.state() == 2 && !screen.findViewById(R.id.strip_2).isSelected());
     }
 }

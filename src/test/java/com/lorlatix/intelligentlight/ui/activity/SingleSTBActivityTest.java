@@ -56,7 +56,7 @@ public class SingleSTBActivityTest {
         intent.putExtra("outlet", box);
         SingleSTBActivity screen = Robolectric.buildActivity(SingleSTBActivity.class, intent).setup().get();
 
-        screen.findViewById(R.id.stb_volume_up).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.stb_volume_up));
         final byte[] volumeUp = ETIR.SearchCode(0x4000, 0x0102, 0x0B);
         final GatewayStandIn.Device controller = fixture.standIn.device(MAC);
         DeviceScreens.await("the volume-up code at the controller", () -> Arrays.equals(volumeUp, controller.data()));

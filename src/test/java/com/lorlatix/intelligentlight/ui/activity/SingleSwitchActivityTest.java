@@ -52,7 +52,7 @@ public class SingleSwitchActivityTest {
         final SingleSwitchActivity screen = Robolectric.buildActivity(SingleSwitchActivity.class,
                 DeviceScreens.forResult(SingleSwitchActivity.class, bundle)).setup().get();
 
-        screen.findViewById(R.id.switch_channel_2).performClick();
+        DeviceScreens.tap(screen.findViewById(R.id.switch_channel_2));
         DeviceScreens.await("channel 2 on", () -> wallSwitch.data().length > 3 && wallSwitch.data()[2] == 1
                 && screen.findViewById(R.id.switch_channel_2).isSelected());
         assertEquals(0, wallSwitch.data()[1]);

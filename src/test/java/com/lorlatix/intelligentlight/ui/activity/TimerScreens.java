@@ -16,14 +16,14 @@ import com.lorlatix.intelligentlight.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import java.time.Duration;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** What the timer tests do on the list and editor screens, as their user does it. */
 class TimerScreens {
 
-    /** The screen `from` started last (plainly or for a result), built and shown. */
+    /** The screen `from` started last, built and shown. */
     static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(from.getClass().getSimpleName() + " started nothing", intent);
@@ -52,6 +52,11 @@ class TimerScreens {
 
     static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         idle();
     }

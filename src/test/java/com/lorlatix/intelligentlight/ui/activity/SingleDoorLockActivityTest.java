@@ -1,0 +1,103 @@
+package com.lorlatix.intelligentlight.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.lorlatix.intelligentlight.App;
+import com.lorlatix.intelligentlight.AppStart;
+import com.lorlatix.intelligentlight.GatewayFixture;
+import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.ControlDevice;
+import com.lorlatix.intelligentlight.mode.EFDeviceDoorLock;
+import com.lorlatix.intelligentlight.mode.LinkageControl;
+import com.lorlatix.intelligentlight.mode.LinkageMode;
+import com.lorlatix.intelligentlight.utils.ByteUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import standin.GatewayStandIn;
+import standin.GatewaySubDevices;
+
+/**
+ * The door lock screen against a lock of the gateway stand-in (PIN 2468), with a linkage mode that
+ * switches a Wi-Fi outlet on when the lock opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleDoorLockActivityTest {
+    private static final String LOCK_MAC = "00124B0001A1000E";
+    private static final String OUTLET_MAC = "ACCF23B10019";
+
+    private GatewayFixture fixture;
+    private GatewayStandIn.Unit lock;
+    private GatewayStandIn.Device outlet;
+    private SingleDoorLockActivity screen;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.useThisApplication();
+        fixture = GatewayFixture.start().register();
+        lock = fixture.gateway.addSubDevice(GatewaySubDevices.LOCK, LOCK_MAC);
+        lock.store.put("pin", "2468");
+        ControlDevice outletDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.WIFI_OUTLET, OUTLET_MAC,
+                ControlDevice.TYPE_WIFI_OUTLET, 0);
+        outlet = fixture.standIn.device(OUTLET_MAC);
+        LinkageMode mode = new LinkageMode();
+        mode.setModeName("door opens");
+        mode.setModelType(2);
+        mode.setActivate(1);
+        mode.setCondition(LOCK_MAC);
+        mode.setpID(ByteUtils.getSystemTimeBytes(1));
+        mode.setDeviceList(new Gson().toJson(Collections.singletonList(
+                new LinkageControl(outletDevice, true, 25, OUTLET_MAC, "hall", true))));
+        ByteUtils.updateLinkageMode(mode);
+        App.getInstance().setCurrentDevice(fixture.device());
+
+        EFDeviceDoorLock row = new EFDeviceDoorLock();
+        row.setDeviceMac(LOCK_MAC);
+        row.setParentMac(GatewayFixture.GATEWAY_MAC);
+        row.setDeviceType(14);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("doorlock", row);
+        screen = Robolectric.buildActivity(SingleDoorLockActivity.class,
+                DeviceScreens.forResult(SingleDoorLockActivity.class, bundle)).setup().get();
+        GatewayFixture.await("the gateway link", () -> fixture.device().isConnect());
+    }
+
+    @After
+    public void tearDown() {
+        fixture.stop();
+    }
+
+    private void unlock(String pin) {
+        screen.findViewById(R.id.btn_password).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.et_doorlock_psw)).setText(pin);
+        dialog.findViewById(R.id.btn_doorlock_confirm).performClick();
+    }
+
+    @Test
+    public void wrongPinIsRefusedAndRightPinOpensAndRunsTheLinkage() {
+        unlock("1357");
+        GatewayFixture.await("the refusal", () -> screen.getString(R.string.password_error)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, lock.state());
+        assertEquals(0, outlet.state());
+
+        unlock("2468");
+        GatewayFixture.await("the lock open", () -> lock.state() == 1);
+        GatewayFixture.await("the linked outlet on", () -> outlet.state() == 1);
+    }
+}

@@ -1,0 +1,31 @@
+/* Stand-in part: a ZigBee sub-device leaving a scene at the gateway (hardware no registry serves), for
+ * GatewayStandIn, which hands this handler every command 0x13.
+ *
+ * Frame (command 0x13, SubSceneActivity / ZigbeeSceneActivity deleteZigLamp): the gateway head, [34]
+ * the sub-device's type, [35..42] its MAC, [43] 2, [44] the scene it leaves. The sub-device's scene
+ * becomes 0 when it is in that scene. The reply is the request padded to 80 bytes (it keeps the tag).
+ * A phone without full permission changes nothing and gets no reply. */
+package standin;
+
+import com.lorlatix.intelligentlight.utils.ByteUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+
+public class GatewayScenes implements GatewayStandIn.FrameHandler {
+    public static final int REMOVE = 0x13;
+
+    @Override
+    public List<byte[]> handle(GatewayStandIn.Device device, byte[] frame) {
+        String phone = new String(ByteUtils.arrayCopyBytes(frame, 7, 20), StandardCharsets.US_ASCII).trim();
+        if (device.permission(phone) < 2) {
+            return Collections.emptyList();
+        }
+        GatewayStandIn.Unit sub = device.sub(ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(frame, 35, 8)));
+        if (sub != null && sub.scene() == (ByteUtils.arrayCopyBytes(frame, 44, 1)[0] & 0xff)) {
+            sub.scene(0);
+        }
+        return Collections.singletonList(ByteUtils.append(80, frame));
+    }
+}
