@@ -1,9 +1,9 @@
-/* Stand-in part: a ZigBee sub-device leaving a scene at the gateway (hardware no registry serves), for
- * GatewayStandIn, which hands this handler every command 0x13.
+/* Stand-in part: a ZigBee sub-device joining or leaving a scene at the gateway (hardware no registry
+ * serves), for GatewayStandIn, which hands this handler every command 0x13.
  *
- * Frame (command 0x13, SubSceneActivity / ZigbeeSceneActivity deleteZigLamp): the gateway head, [34]
- * the sub-device's type, [35..42] its MAC, [43] 2, [44] the scene it leaves. The sub-device's scene
- * becomes 0 when it is in that scene. The reply is the request padded to 80 bytes (it keeps the tag).
+ * Frame (command 0x13, SubSceneActivity / ZigbeeSceneActivity deleteZigLamp, HomeFragment onDrop): the
+ * gateway head, [34] the sub-device's type, [35..42] its MAC, [43] 1 join or 2 leave, [44] the scene.
+ * A join puts the sub-device in that scene; on a leave its scene becomes 0 when it is in that scene. The reply is the request padded to 80 bytes (it keeps the tag).
  * A phone without full permission changes nothing and gets no reply. */
 package standin;
 
@@ -23,7 +23,10 @@ public class GatewayScenes implements GatewayStandIn.FrameHandler {
             return Collections.emptyList();
         }
         GatewayStandIn.Unit sub = device.sub(ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(frame, 35, 8)));
-        if (sub != null && sub.scene() == (ByteUtils.arrayCopyBytes(frame, 44, 1)[0] & 0xff)) {
+        int scene = ByteUtils.arrayCopyBytes(frame, 44, 1)[0] & 0xff;
+        if (sub != null && frame[43] == 1) {
+            sub.scene(scene);
+        } else if (sub != null && sub.scene() == scene) {
             sub.scene(0);
         }
         return Collections.singletonList(ByteUtils.append(80, frame));

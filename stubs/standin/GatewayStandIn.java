@@ -42,7 +42,8 @@
  *   says on or off: the lamp screen keeps the colour when it turns the lamp off), or an outlet's
  *   socket mask [33] and state [34], and answers with the new values there. Energy: 0x0D answers
  *   [33..36] the energy in Wh, big-endian (store "energy", an Integer); 0x0E clears it and answers
- *   [33] 1 (0 when the phone may not).
+ *   [33] 1 (0 when the phone may not). Firmware update 0x06 ([33..35] the new version): the device
+ *   takes that version and answers [33] 3 (done), [34] 100 (percent); [33] 4, [34] 0 when the phone may not.
  * - set-top box IR controller (0x1A), control 0x02: with [33] operation 1 (send) it keeps the IR
  *   code ([35..36] its length, the code from 37) as data(); echoed like other frames.
  * - timers, command 0x03: kept and answered by GatewayTimers (layouts at its top).
@@ -488,6 +489,11 @@ public class GatewayStandIn {
                 d.store.put("energy", 0);
             }
             out.add(ByteUtils.append(WIFI_FRAME, top, new byte[]{(byte) (permission >= 2 ? 1 : 0)}));
+        } else if (cmd == 0x06) {
+            if (permission >= 2) {
+                d.version = ByteUtils.arrayCopyBytes(f, 33, 3);
+            }
+            out.add(ByteUtils.append(WIFI_FRAME, top, permission >= 2 ? new byte[]{3, 100} : new byte[]{4, 0}));
         } else {
             out.add(ByteUtils.append(WIFI_FRAME, f));
         }

@@ -123,7 +123,7 @@ public class PlugManagerTest {
 
         assertTrue(result instanceof Bundle);
         assertEquals("1.0.0", new PlugInstaller().getInstalledVersions(context).get("p1"));
-        Map<String, String> report = lastReport();
+        Map<String, String> report = reportOn("1.0.0");
         assertEquals("SUCCESS", report.get("result"));
         assertEquals("1.0.0", report.get("version"));
     }
@@ -155,7 +155,7 @@ public class PlugManagerTest {
 
         assertEquals(bundle, result.get());
         assertEquals("1.0.1", bundle.getVersion().toString());
-        Map<String, String> report = lastReport();
+        Map<String, String> report = reportOn("1.0.1");
         assertEquals("SUCCESS", report.get("result"));
         assertEquals("1.0.0", report.get("prior_version"));
     }
@@ -170,7 +170,7 @@ public class PlugManagerTest {
 
         assertEquals("patch fail", result);
         assertEquals("1.0.0", new PlugInstaller().getInstalledVersions(context).get("p1"));
-        Map<String, String> report = lastReport();
+        Map<String, String> report = reportOn("1.0.1");
         assertEquals("FAIL", report.get("result"));
         assertEquals("diff_failed", report.get("error_code"));
     }
@@ -254,14 +254,17 @@ public class PlugManagerTest {
         return result.get();
     }
 
-    /** The last report, once the reports sent so far have arrived. */
-    private Map<String, String> lastReport() {
-        for (int i = 0; i < 100 && server.reports().isEmpty(); i++) {
+    /** The report on the given version, once it has arrived (reports are sent one by one in the background). */
+    private Map<String, String> reportOn(String version) {
+        for (int i = 0; i < 200; i++) {
+            for (Map<String, String> report : server.reports()) {
+                if (version.equals(report.get("version"))) {
+                    return report;
+                }
+            }
             idle();
         }
-        List<Map<String, String>> reports = server.reports();
-        assertTrue("no report", !reports.isEmpty());
-        return reports.get(reports.size() - 1);
+        throw new AssertionError("no report on " + version);
     }
 
     private static void waitFor(AtomicReference<Object> result) {

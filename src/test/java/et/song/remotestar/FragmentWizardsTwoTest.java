@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.HongWaiDevice;
@@ -54,6 +55,12 @@ public class FragmentWizardsTwoTest {
     @Test
     public void addsTvRemoteOfTheControllerWithThePickedBrandsCodes() throws Exception {
         HomeActivitys home = start.loggedIn();
+        // after the xlink login the home screen connects the controller; the card's query goes to
+        // the connected (current) device, so a tap before that only shows "choose a device"
+        for (int i = 0; i < 1000 && !IrController.MAC.equals(App.getInstance().getCurrentDeviceMac()); i++) {
+            IrController.idle();
+            Thread.sleep(10);
+        }
         IrController.tap(IrController.card(home), 0);
         // the controller answers the card's query; the home screen then opens the add wizard
         Intent started = null;

@@ -61,7 +61,7 @@ public class ZigbeeManager {
     private          Activity          mContext;
     private ControlDevice  mDevice;
     private DeviceInfo     deviceInfo;
-    private CustomDialog   showView;
+    private CustomDialog   showView = new CustomDialog();
     private Dialog         dialog;
     private long           timeMilli;
     private int            sceneId=0;
@@ -693,8 +693,7 @@ public class ZigbeeManager {
 
     /**
      * Saves a new named model with the picker's last colour, appending it to the JSON list under
-     * "model_<sceneId>" and to modelList. showView is never assigned in this class, so it must be
-     * non-null when this is called.
+     * "model_<sceneId>" and to modelList.
      */
     public void showAddModelDialog(final List<EFChoice> modelList, final MyColorPickerView mColorPickerView) {
         dialog = showView.editDialog(mContext, mContext.getString(R.string.add_model), "", true, new CustomDialog.StringCallBack() {

@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -130,8 +131,10 @@ public class LightSongActivityTest {
                     && Arrays.equals(rgb, Arrays.copyOfRange(fixture.lamp.light(), 5, 8)));
         }
 
-        // paused: no more colours
-        songs.findViewById(R.id.quick_play).performClick();
+        // paused: no more colours (the quick controls are joined to the player by an AsyncTask)
+        View play = songs.findViewById(R.id.quick_play);
+        await("the quick controls joined", play::hasOnClickListeners);
+        play.performClick();
         int paused = colourFrames().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         settle();

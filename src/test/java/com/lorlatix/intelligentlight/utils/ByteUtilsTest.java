@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 
 import com.lorlatix.intelligentlight.Prefix;
@@ -20,9 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.xutils.x;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +29,6 @@ import io.xlink.wifi.sdk.XDevice;
  * Frames built the way the screens build them decode back through the decoders the screens call.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ByteUtilsTest {
     private static final String PHONE = "13800001111";
     private static final String GATEWAY = "ACCF23A1B2C3";
@@ -41,7 +36,6 @@ public class ByteUtilsTest {
 
     @Before
     public void setUp() {
-        x.Ext.init((Application) RuntimeEnvironment.getApplication());
         PreferenceHelper.write("user_phone", PHONE);
     }
 

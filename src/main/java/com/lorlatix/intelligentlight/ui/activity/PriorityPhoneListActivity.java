@@ -461,7 +461,13 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                         if(count == 0){
                                             EFChoice choic = new EFChoice();
                                             choic.setKey(phone);
-                                            adapter.addItem(choic);
+                                            // the reply comes on the UDP thread; the list changes on the UI thread
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    adapter.addItem(choic);
+                                                }
+                                            });
                                         }
                                     }
                                 }

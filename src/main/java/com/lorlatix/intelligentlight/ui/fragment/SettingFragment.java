@@ -64,6 +64,7 @@ import com.lorlatix.intelligentlight.observer.LanguageSubject;
 import com.lorlatix.intelligentlight.observer.Observer;
 import com.lorlatix.intelligentlight.observer.Subject;
 import com.lorlatix.intelligentlight.ui.BaseFragment;
+import com.lorlatix.intelligentlight.ui.activity.BackgroundPicturActivity;
 import com.lorlatix.intelligentlight.ui.activity.HomeActivitys;
 import com.lorlatix.intelligentlight.ui.activity.LoginActivity;
 import com.lorlatix.intelligentlight.ui.activity.PriorityPhoneListActivity;
@@ -669,6 +670,9 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 							break;
 						case 2:
 							PreferenceHelper.remove("bgground_path");
+							break;
+						case 3:
+							showActivityForResult(mActivity, BackgroundPicturActivity.class, 8067);
 							break;
 						}
 						dialog.dismiss();

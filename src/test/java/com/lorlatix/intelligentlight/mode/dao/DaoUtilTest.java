@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.lorlatix.intelligentlight.greendao.DeviceInfo;
 import com.lorlatix.intelligentlight.greendao.DeviceInfoDB;
@@ -22,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.xutils.common.util.KeyValue;
 import org.xutils.db.sqlite.WhereBuilder;
-import org.xutils.x;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,14 +31,12 @@ import java.util.List;
  * Devices, scenes and device facts written the way the screens write them read back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DaoUtilTest {
     private static final String GATEWAY = "ACCF23A1B2C3";
     private static final String LAMP = "00124B0001020304";
 
     @Before
     public void setUp() {
-        x.Ext.init((Application) RuntimeEnvironment.getApplication());
         PreferenceHelper.write("user_phone", "13800001111");
     }
 

@@ -302,7 +302,7 @@ public class PtrFrameLayout extends ViewGroup {
                 movePos(delta);
             }
             if (more) {
-                post(this);
+                postOnAnimation(this);
             }
         }
 
