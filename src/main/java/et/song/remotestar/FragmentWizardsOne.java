@@ -437,7 +437,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                     mDevice.SetName(strs[7] + "##" + StringTools.CONTROLID);
                     mDevice.Inster(ETDB.getInstance(getActivity()));
 
-                    ETGroup mETGroup = new ETGroup(getActivity1(), 0);
+                    ETGroup mETGroup = new ETGroup(getActivity1(), mGroupIndex);
                     List<ETDevice> mDevices = mETGroup.getItems();
                     // 保存到数据库
                     HongWaiDevice dbDevice = new HongWaiDevice();

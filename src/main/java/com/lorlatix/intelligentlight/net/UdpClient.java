@@ -391,6 +391,7 @@ public class UdpClient implements Runnable {
                                     macDress);
                             if (deviceInfo != null) {
                                 deviceInfo.setDeviceIP(deviceIP);
+                                DeviceInfoDB.getInstance(App.getAppContext()).updateUser(deviceInfo);
                                 date[2] = (byte) deviceInfo.getDeviceType();
                                 if (date[7] == (byte) 0xFF) {
                                     date = ByteUtils.replaceDatas(date,

@@ -573,14 +573,13 @@ public class ZigbeeManager {
             }
             sendLightModeData(position,data,Prefix.READ_MODEL);
         }else{
-            // The value of a saved model is the colour int from the picker. After the Gson round
-            // trip it may come back as a double string such as "1.6711935E7", and parseInt would
-            // throw on that. A null value becomes "" and also throws.
+            // The value of a saved model is the colour int from the picker; after the Gson round
+            // trip it comes back as a Double, so it is read as a Number.
             if(position>4){
                 byte[] phoneData = ByteUtils.getPhonenumberBytes();
                 byte[] sceneData = ByteUtils.int2OneByte(sceneId);
                 Object value = choice.getValue();
-                int i = Integer.parseInt(value==null?"":value.toString());
+                int i = ((Number) value).intValue();
                 // Double-to-int conversion of an int value. The colour channels come from
                 // Color.red, green and blue.
                 Double dColor=new Double(i);

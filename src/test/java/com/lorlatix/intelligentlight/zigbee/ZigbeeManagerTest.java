@@ -17,12 +17,14 @@ import com.lorlatix.intelligentlight.adapter.EFLightAdapter;
 import com.lorlatix.intelligentlight.greendao.DeviceInfo;
 import com.lorlatix.intelligentlight.greendao.DeviceInfoDB;
 import com.lorlatix.intelligentlight.mode.ControlDevice;
+import com.lorlatix.intelligentlight.mode.EFChoice;
 import com.lorlatix.intelligentlight.mode.EFDeviceLight;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.net.DeviceManager;
 import com.lorlatix.intelligentlight.net.UdpClient;
 import com.lorlatix.intelligentlight.ui.BaseActivity;
 import com.lorlatix.intelligentlight.utils.ByteUtils;
+import com.lorlatix.intelligentlight.utils.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -120,6 +123,20 @@ public class ZigbeeManagerTest {
         ZigbeeManager.getIntant(screen, 0).turnLight(lamp, new EFLightAdapter(screen));
         GatewayFixture.await("the lamp marked on", () -> lamp.getDeviceState() == 1);
         assertEquals(1, fixture.lamp.state());
+    }
+
+    /** A colour model the user saved earlier (read back from its JSON) turns the lamps to its colour. */
+    @Test
+    public void savedColourModelIsApplied() {
+        fixture.register();
+        PreferenceHelper.write("model_0", "[{\"key\":\"Mine\",\"value\":16711680}]");
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        ZigbeeManager manager = ZigbeeManager.getIntant(screen, 0);
+        List<EFChoice> models = manager.initModelData(new ArrayList<EFChoice>());
+        int position = models.size() - 1;
+        manager.lightModeDialog(position, models.get(position), false, 0);
+        GatewayFixture.await("the lamp red", () -> (fixture.lamp.light()[5] & 0xff) == 255);
+        assertEquals(0, fixture.lamp.light()[6]);
     }
 
     private static DeviceInfo info() {

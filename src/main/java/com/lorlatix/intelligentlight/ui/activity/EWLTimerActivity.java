@@ -161,7 +161,7 @@ public class EWLTimerActivity extends BaseActivity {
 			if (curMin == 59) {
 				mTimer.setOpenHour(curHour);
 				mTimer.setOpenMinute(curMin);
-				mTimer.setCloseHour(curHour + 1);
+				mTimer.setCloseHour((curHour + 1) % 24);
 				mTimer.setCloseMinute(0);
 			} else {
 				mTimer.setOpenHour(curHour);

@@ -154,12 +154,11 @@ public class EWPTimerActivity extends BaseActivity {
 		case 0:
 		default:
 			// At minute 59 adding one would give minute 60, so the close time rolls to the next
-			// hour at minute 0, e.g. 14:59 opens and 15:00 closes. At 23:59 the close hour becomes
-			// 24, which this branch does not wrap.
+			// hour at minute 0, e.g. 14:59 opens and 15:00 closes, and 23:59 closes at 00:00.
 			if (curMin == 59) {
 				this.mTimer.setOpenHour(curHour);
 				this.mTimer.setOpenMinute(curMin);
-				this.mTimer.setCloseHour(curHour + 1);
+				this.mTimer.setCloseHour((curHour + 1) % 24);
 				this.mTimer.setCloseMinute(0);
 			} else {
 				this.mTimer.setOpenHour(curHour);

@@ -629,7 +629,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                     // during a full refresh.
                     if (sceneByte[0] == 0x0c && sceneByte[2] == 0x1c
                             && operation == Operation.REFRESH_ALL) { // 灯状态
-                        if(refreshDialog!= null & refreshDialog.isShowing()){
+                        if(refreshDialog!= null && refreshDialog.isShowing()){
                             refreshDialog.dismiss();
                         }
                         List<EFDeviceLight> lampStatusList = ByteUtils.decodeLeXinLampStatus(sceneByte);

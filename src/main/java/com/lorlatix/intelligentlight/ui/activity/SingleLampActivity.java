@@ -569,7 +569,7 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
         }
 
         lightbrightSk.setProgress((int) Math.floor(mLight.getLuminance() * (255.0 / 100.0) + 0.5));
-        double distance = mColorPickerView.getWidth() / 100;
+        double distance = mColorPickerView.getWidth() / 100.0;
         int left = (int) ((mLight.getLastColor()) * distance);
         Log.d("SingleLampActivity", "left:" + left);
         if (view != null)
@@ -1372,7 +1372,7 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceHelper.remove("main_bgground_path");
+                PreferenceHelper.remove("lamp_bgground_path_" + mLight.getDeviceMac());
                 mColorPickerView.setImageDrawable(getResources().getDrawable(R.drawable.color_select_write));
                 dialog.dismiss();
             }

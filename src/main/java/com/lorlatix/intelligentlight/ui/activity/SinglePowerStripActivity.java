@@ -231,7 +231,7 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
                                 if (mOutlet.getDeviceType() == 24 && (outlet.getLimits() == 0 || outlet.getLimits() == 1)){//控制权限
                                     DeviceInfo deviceInfo = DeviceInfoDB.getInstance(SinglePowerStripActivity.this).queryUserList(mOutlet.getDeviceMac());
                                     if (deviceInfo != null) {
-                                        deviceInfo.setPermission(mOutlet.getLimits());
+                                        deviceInfo.setPermission(outlet.getLimits());
                                         DeviceInfoDB.getInstance(SinglePowerStripActivity.this).updateUser(deviceInfo);
                                     }
                                     AlertDialog.Builder dialog = new AlertDialog.Builder(SinglePowerStripActivity.this);

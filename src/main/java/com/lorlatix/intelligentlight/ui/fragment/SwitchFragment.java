@@ -477,7 +477,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 							});
 					mClickDialog.show();
 				} else {
-					if (position > doorList.size() + 1 && position < zigbeeList.size() + 1 + clickList.size() + 1 + doorList.size() + 1) {
+					if (position > zigbeeList.size() + 1 + clickList.size() + 1 && position < zigbeeList.size() + 1 + clickList.size() + 1 + doorList.size() + 1) {
 						// Door rows are offset by the ZigBee and click rows plus three headers;
 						// sensor rows below by four headers.
 						int poss = position - (zigbeeList.size() + clickList.size() + 3);

@@ -203,7 +203,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                 // is decoded with the LeXin decoder and only applies during a full refresh.
                 if (data[0] == 0x0c && data[2] == 0x1c) {
                     if (operation == Operation.REFRESH_ALL) {
-                        if (refreshDialog != null & refreshDialog.isShowing()) {
+                        if (refreshDialog != null && refreshDialog.isShowing()) {
                             refreshDialog.dismiss();
                         }
                         List<EFDeviceLight> list = ByteUtils.decodeLeXinLampStatus(data);
