@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -55,7 +56,10 @@ public class SingleLampActivityTest {
         fixture.stop();
     }
 
-    /** As HomeFragment opens it: the lamp row, its device, not ZigBee; waits for the status it asks for. */
+    /**
+     * As HomeFragment opens it: the lamp row, its device, not ZigBee; waits for the status it asks for
+     * by UDP and by xlink, both answers (a later one would put the screen back to the lamp's old colour).
+     */
     private SingleLampActivity open() {
         EFDeviceLight light = new EFDeviceLight();
         light.setDeviceMac(MAC);
@@ -70,7 +74,21 @@ public class SingleLampActivityTest {
         SingleLampActivity screen = Robolectric.buildActivity(SingleLampActivity.class,
                 DeviceScreens.forResult(SingleLampActivity.class, bundle)).setup().get();
         DeviceScreens.await("the lamp's status", () -> row().getDeviceState() != -1);
+        DeviceScreens.await("both answers to the status query", () -> statusAnswers() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    /** The lamp's answers to a status query (head 0x0C) passed on to the screens so far. */
+    private static int statusAnswers() {
+        int n = 0;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            byte[] data = intent.getByteArrayExtra("data");
+            if (Config.BROADCAST_RECVPIPE.equals(intent.getAction()) && data != null && data[0] == 0x0C) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static EFDeviceLight row() {
