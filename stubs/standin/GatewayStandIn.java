@@ -708,16 +708,4 @@ public class GatewayStandIn {
             return this;
         }
     }
-
-    /** Runs on its own with one gateway (a lamp and an outlet), until stopped (Ctrl-C). */
-    public static void main(String[] args) throws Exception {
-        GatewayStandIn standIn = new GatewayStandIn();
-        Device gateway = standIn.addGateway("ACCF23A10001");
-        gateway.addLamp("00124B0001A10001");
-        gateway.addOutlet("00124B0001A10002");
-        standIn.start();
-        System.out.println("GatewayStandIn on 127.0.0.1: frames " + DEVICE_PORT + " (replies to " + APP_PORT
-                + "), pipe " + PIPE_PORT + ", provisioning " + PROVISION_PORT + "; gateway " + gateway.mac);
-        Thread.currentThread().join();
-    }
 }

@@ -596,14 +596,4 @@ public class MusicServerStandIn {
             }
         }
     }
-
-    /** Runs the stand-in on its own with one box of three songs, until the process is stopped. */
-    public static void main(String[] args) throws Exception {
-        MusicServerStandIn server = new MusicServerStandIn();
-        server.addBox(101, "Music box").addSong("Song A", "Album A", "Artist A")
-                .addSong("Song B", "Album A", "Artist B").addSong("Song C", "Album C", "Artist C");
-        server.start();
-        System.out.println("MusicServerStandIn on 127.0.0.1:" + HTTP_PORT + " (HTTP /api) and :" + SOCKET_PORT);
-        Thread.sleep(Long.MAX_VALUE);
-    }
 }

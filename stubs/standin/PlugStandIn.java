@@ -1,8 +1,9 @@
 /* Stand-in for the plug-in ("trust") server that com.zenlavia.trust talks to: the five form POST
  * endpoints under /trust/v1/plugin/ (check_version, info, ext_para, download, download_info), each
  * answering the envelope {"return_code", "err_detail", "return_msg"}, and the plug files and bsdiff
- * patches under /trust/files/. It holds the plugs published to it, checks each request's sign with
- * its own RSA key pair (give publicKey() to DeviceInfo2.publicKey) and records the reports. */
+ * patches under /trust/files/, on a WebStandIn at the port where Config.url sends the client's fixed
+ * addresses (PORT). It holds the plugs published to it, checks each request's sign with its own RSA
+ * key pair (give publicKey() to DeviceInfo2.publicKey) and records the reports. */
 package standin;
 
 import com.google.gson.Gson;
@@ -28,6 +29,8 @@ import javax.crypto.Cipher;
 import io.sigpipe.jbsdiff.Diff;
 
 public class PlugStandIn {
+    /** Where Config.url sends the client's port-less addresses. */
+    public static final int PORT = 8080;
     public static final String API = "/trust/v1/plugin/";
     public static final String FILES = "/trust/files/";
 
@@ -55,16 +58,16 @@ public class PlugStandIn {
     private final KeyPair keys;
     private final Gson gson = new Gson();
     private final Map<String, List<Build>> plugs = new LinkedHashMap<String, List<Build>>();
-    private final Map<String, Map<String, String>> paras = new HashMap<String, Map<String, String>>();
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final List<Map<String, String>> reports = new ArrayList<Map<String, String>>();
     private final List<String> served = new ArrayList<String>();
 
-    public PlugStandIn() throws Exception {
+    /** Adds the plug server's routes to a server that is (or will be) started by its owner. */
+    public PlugStandIn(WebStandIn web) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
-        web = new WebStandIn(0);
+        this.web = web;
         web.route(API, new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -77,20 +80,6 @@ public class PlugStandIn {
                 handleFile(exchange);
             }
         });
-    }
-
-    public PlugStandIn start() {
-        web.start();
-        return this;
-    }
-
-    public void stop() {
-        web.stop();
-    }
-
-    /** "http://127.0.0.1:PORT", for NetworkSettings.setServerAddress. */
-    public String address() {
-        return web.address();
     }
 
     /** The server's RSA public key, base64 X.509, that requests are signed with. */
@@ -108,15 +97,6 @@ public class PlugStandIn {
         builds.add(build);
         files.put(build.identification + ".jar", data);
         return build;
-    }
-
-    public synchronized void setPara(String plugId, String key, String value) {
-        Map<String, String> para = paras.get(plugId);
-        if (para == null) {
-            para = new HashMap<String, String>();
-            paras.put(plugId, para);
-        }
-        para.put(key, value);
     }
 
     /** The download_info reports received, oldest first. */
@@ -176,8 +156,7 @@ public class PlugStandIn {
             envelope.put("return_msg", page(list, intParam(params, "skip", 0), intParam(params, "limit", 10)));
         } else if (call.equals("ext_para.json")) {
             Map<String, Object> msg = new LinkedHashMap<String, Object>();
-            Map<String, String> para = paras.get(params.get("plug_id"));
-            msg.put("para", para == null ? new HashMap<String, String>() : para);
+            msg.put("para", new HashMap<String, String>());
             envelope.put("return_msg", msg);
         } else if (call.equals("download.json")) {
             download(params, envelope);
@@ -216,14 +195,14 @@ public class PlugStandIn {
                 files.put(name, patch);
             }
             diff.put("md5", md5(patch));
-            diff.put("uri", address() + FILES + name);
+            diff.put("uri", web.address() + FILES + name);
             diff.put("base_identification", base.identification);
         }
         Map<String, Object> msg = new LinkedHashMap<String, Object>();
         msg.put("plug_id", target.plugId);
         msg.put("version", target.version);
         msg.put("md5", target.md5);
-        msg.put("uri", address() + FILES + target.identification + ".jar");
+        msg.put("uri", web.address() + FILES + target.identification + ".jar");
         msg.put("identification", target.identification);
         msg.put("diff", diff);
         envelope.put("return_msg", msg);

@@ -14,12 +14,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class UpdateStandIn {
-    /** Where Config.url sends the app's port-less update addresses. */
-    public static final int PORT = 8080;
     public static final String APP_VERSION_FILE = "/APP_VER/eFamily/Android/version.txt";
 
     private final Map<String, String> files = new ConcurrentHashMap<String, String>();
-    private WebStandIn ownServer;
 
     /** Adds the update routes to a server that is (or will be) started by its owner. */
     public UpdateStandIn(WebStandIn web) {
@@ -37,20 +34,6 @@ public class UpdateStandIn {
         web.route("/APP_VER/", handler);
         web.route("/WM_fwup/", handler);
         web.route("/ESP/", handler);
-    }
-
-    /** Its own server on 127.0.0.1:port, started. */
-    public static UpdateStandIn start(int port) throws IOException {
-        WebStandIn web = new WebStandIn(port);
-        UpdateStandIn update = new UpdateStandIn(web);
-        update.ownServer = web.start();
-        return update;
-    }
-
-    public void stop() {
-        if (ownServer != null) {
-            ownServer.stop();
-        }
     }
 
     /** Publishes the app's latest version, e.g. "2.1.0". */

@@ -23,13 +23,15 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.AccountStandIn;
+import standin.CloudStandIn;
 import standin.GatewayStandIn;
 import standin.WebStandIn;
 
 /**
  * Starts the app as its user does, for tests and the start command (StartProgram): the stand-ins on
- * 127.0.0.1 (the account server on 8080 with PHONE / PASSWORD registered, the gateway stand-in on its
- * ports with no devices: add them to `gateway`; other HTTP stand-ins can add their routes to `web`,
+ * 127.0.0.1 (the account server on 8080 with PHONE / PASSWORD registered, the device cloud on 8081 with
+ * no devices, the gateway stand-in on its ports with no devices: add them to `gateway`; other HTTP
+ * stand-ins can add their routes to `web`,
  * e.g. new UpdateStandIn(start.web)), then WelcomeActivity, LoginActivity and
  * HomeActivitys. In a Robolectric test:
  * <pre>
@@ -44,13 +46,15 @@ public class AppStart {
     /** The HTTP server on 127.0.0.1:8080, where Config.url sends the app's port-less addresses. */
     public final WebStandIn web;
     public final AccountStandIn account;
+    public final CloudStandIn cloud;
     public final GatewayStandIn gateway;
 
     private static long lastTap;
 
-    private AppStart(WebStandIn web, GatewayStandIn gateway) {
+    private AppStart(WebStandIn web, CloudStandIn cloud, GatewayStandIn gateway) {
         this.web = web;
         this.account = new AccountStandIn(web).register(PHONE, PASSWORD);
+        this.cloud = cloud;
         this.gateway = gateway;
     }
 
@@ -58,10 +62,15 @@ public class AppStart {
     public static AppStart standIns() throws IOException {
         useThisApplication();
         WebStandIn web = new WebStandIn(AccountStandIn.PORT).start();
+        CloudStandIn cloud = null;
         try {
-            return new AppStart(web, new GatewayStandIn().start());
+            cloud = CloudStandIn.start(CloudStandIn.PORT);
+            return new AppStart(web, cloud, new GatewayStandIn().start());
         } catch (IOException e) {
             web.stop();
+            if (cloud != null) {
+                cloud.stop();
+            }
             throw e;
         }
     }
@@ -82,6 +91,7 @@ public class AppStart {
 
     public void stop() {
         web.stop();
+        cloud.stop();
         gateway.stop();
     }
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.zenlavia.trust.common.listeners.OnInstallListener;
@@ -40,11 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.synebex.plugin.DeviceInfo2;
-import org.synebex.plugin.NetworkSettings;
 import org.synebex.plugin.PlugInstaller;
 import org.zenlavia.app.FrameworkInstance;
 
 import standin.PlugStandIn;
+import standin.WebStandIn;
 
 /**
  * The plug client against the plug server stand-in, joined to a running framework as App does.
@@ -53,6 +52,7 @@ import standin.PlugStandIn;
 @Config(application = Application.class)
 public class PlugManagerTest {
     private Context context;
+    private WebStandIn web;
     private PlugStandIn server;
     private FrameworkInstance frame;
     private PlugManager plugs;
@@ -60,14 +60,10 @@ public class PlugManagerTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        // What the host app provides: its ids in the manifest and the server's key.
-        PackageInfo app = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        app.applicationInfo.metaData = new android.os.Bundle();
-        app.applicationInfo.metaData.putString("zenlavia_appid", "app-1");
-        app.applicationInfo.metaData.putString("zenlavia_containerid", "container-1");
-        server = new PlugStandIn().start();
+        web = new WebStandIn(PlugStandIn.PORT).start();
+        server = new PlugStandIn(web);
+        // What the library's caller hands in: the server's key.
         DeviceInfo2.publicKey = server.publicKey();
-        NetworkSettings.getInstance().setServerAddress(server.address());
 
         frame = new FrameworkInstance(context);
         plugs = PlugManager.getInstance();
@@ -77,8 +73,7 @@ public class PlugManagerTest {
     @After
     public void tearDown() throws Exception {
         frame.stop();
-        server.stop();
-        NetworkSettings.getInstance().setServerAddress(null);
+        web.stop();
         DeviceInfo2.publicKey = null;
     }
 

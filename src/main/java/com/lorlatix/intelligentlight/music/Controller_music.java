@@ -24,6 +24,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lorlatix.intelligentlight.App;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.music.modle.Devices_Model;
 import com.lorlatix.intelligentlight.music.modle.Songlist_Model;
@@ -242,7 +243,7 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 		map.put("SongName","");
 		map.put("DeviceId",this.mDevicesID);
 		cmd.setData(map);
-		HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), gson.toJson(cmd), new ResponseHandler(){
+		HttpRequest.GetRequest().Post(Config.url("http://203.0.113.8:8088/api"), gson.toJson(cmd), new ResponseHandler(){
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				XlinkUtils.shortTips(mContext.getString(R.string.Service_Error)+arg0.getMessage());

@@ -19,6 +19,7 @@ import com.google.gson.JsonParser;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.domain.MusicEvent;
 import com.lorlatix.intelligentlight.music.modle.StringTools;
@@ -76,7 +77,7 @@ public class PlayMusic_Activity extends AppCompatActivity {
     private void addDevice(String json) {
         StringTools.ADDDEVICESID = "";
         Log.d("addjson", json);
-        HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), json,new ResponseHandler(){
+        HttpRequest.GetRequest().Post(Config.url("http://203.0.113.8:8088/api"), json,new ResponseHandler(){
 
             @Override
             public void onFailure(HttpException exception, String msg) {

@@ -20,6 +20,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.music.modle.ShareUser_Model;
 import com.lorlatix.intelligentlight.music.modle.StringTools;
@@ -62,7 +63,7 @@ public class ShareUsers_Activity extends BaseActivity implements AdapterView.OnI
     }
 
     private void mCancelShare(final int positon, String json) {
-        HttpRequest.GetRequest().Post(com.lorlatix.intelligentlight.Config.url("http://203.0.113.8:8088/api"), json, new ResponseHandler() {
+        HttpRequest.GetRequest().Post(Config.url("http://203.0.113.8:8088/api"), json, new ResponseHandler() {
 
             @Override
             public void onFailure(HttpException exception, String msg) {

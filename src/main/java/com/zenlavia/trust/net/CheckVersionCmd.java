@@ -1,5 +1,6 @@
 package com.zenlavia.trust.net;
 
+import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.data.PlugInfo;
 import com.zenlavia.trust.net.listeners.OnCheckVersionListener;
 import com.zenlavia.trust.net.requests.CheckVersionRequest;
@@ -10,7 +11,6 @@ import java.util.List;
 
 import org.synebex.plugin.JsonConfig;
 import org.synebex.plugin.JsonParser;
-import org.synebex.plugin.NetworkSettings;
 
 /**
  * Asks the server which of the given plug versions have a newer version.
@@ -19,7 +19,7 @@ public class CheckVersionCmd extends BaseCmd {
 	private static final String URL = "https://api.vendor.example/trust/v1/plugin/check_version.json";
 
 	public void checkPlugVersion(CheckVersionRequest request, final OnCheckVersionListener listener) {
-		firePostCommand(NetworkSettings.getInstance().url(URL), request, new APSimpleHttpListener() {
+		firePostCommand(Config.url(URL), request, new APSimpleHttpListener() {
 
 			public void onFailure(int requestCode,
 					APSimpleHttpResponse httpResponse, final String errorMessage) {

@@ -2,6 +2,7 @@ package com.zenlavia.trust.net;
 
 import android.util.Log;
 
+import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.data.PlugDownloadInfo;
 import com.zenlavia.trust.data.PlugDownloadState;
 import com.zenlavia.trust.data.PlugInfo;
@@ -13,7 +14,6 @@ import org.synebex.plugin.AndroidUtils;
 import org.synebex.plugin.DownloadStateRegistry;
 import org.synebex.plugin.FullDownloadData;
 import org.synebex.plugin.JsonParser;
-import org.synebex.plugin.NetworkSettings;
 import org.synebex.plugin.PatchDownloadCallback;
 import org.synebex.plugin.PatchDownloadData;
 import org.synebex.plugin.PatchManager;
@@ -29,7 +29,7 @@ public class DownloadPlugCmd extends BaseCmd {
         if(identificationNow!=null) {
            request.setIdentification(identificationNow);
         }
-        firePostCommand(NetworkSettings.getInstance().url("https://api.vendor.example/trust/v1/plugin/download.json"),request, new APSimpleHttpListener() {
+        firePostCommand(Config.url("https://api.vendor.example/trust/v1/plugin/download.json"),request, new APSimpleHttpListener() {
             @Override
             public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
                 JsonParser gson=new JsonParser();

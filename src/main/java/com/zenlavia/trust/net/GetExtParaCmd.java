@@ -1,11 +1,10 @@
 package com.zenlavia.trust.net;
 
+import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.net.listeners.OnGetExtParaListener;
 import com.zenlavia.trust.net.requests.GetExtParasRequest;
 
 import java.util.Map;
-
-import org.synebex.plugin.NetworkSettings;
 
 /**
  * Asks the server for a plug's extra parameters.
@@ -14,7 +13,7 @@ public class GetExtParaCmd extends BaseCmd {
     private static final String URL = "https://api.vendor.example/trust/v1/plugin/ext_para.json";
 
     public void getExtParas(GetExtParasRequest request, OnGetExtParaListener listener) {
-        firePostCommand(NetworkSettings.getInstance().url(URL), request, new GetExtParaListener(this, listener));
+        firePostCommand(Config.url(URL), request, new GetExtParaListener(this, listener));
     }
 
     static class ResponseStructure {

@@ -1,12 +1,11 @@
 package com.zenlavia.trust.net;
 
+import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.data.PlugInfo;
 import com.zenlavia.trust.net.listeners.OnGetPlugInfoListener;
 import com.zenlavia.trust.net.requests.GetPlugInfoRequest;
 
 import java.util.List;
-
-import org.synebex.plugin.NetworkSettings;
 
 /**
  * Asks the server for the list of plugs.
@@ -15,7 +14,7 @@ public class GetPlugInfoCmd extends BaseCmd {
     private static final String URL = "https://api.vendor.example/trust/v1/plugin/info.json";
 
     public void getPlugInfoList(GetPlugInfoRequest request, OnGetPlugInfoListener listener) {
-        firePostCommand(NetworkSettings.getInstance().url(URL), request, new GetPlugInfoListener(this, listener));
+        firePostCommand(Config.url(URL), request, new GetPlugInfoListener(this, listener));
     }
 
     static class ResponseStructure {

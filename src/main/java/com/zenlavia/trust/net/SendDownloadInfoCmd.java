@@ -1,8 +1,7 @@
 package com.zenlavia.trust.net;
 
+import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.net.requests.SendDownloadInfoRequest;
-
-import org.synebex.plugin.NetworkSettings;
 
 /**
  * Reports a download or install result to the server; the reply is not used.
@@ -15,6 +14,6 @@ public class SendDownloadInfoCmd extends BaseCmd {
     }
 
     public void sendDownladInfo(SendDownloadInfoRequest request) {
-        firePostCommand(NetworkSettings.getInstance().url(URL), request, new SendDownloadInfoListener(this));
+        firePostCommand(Config.url(URL), request, new SendDownloadInfoListener(this));
     }
 }

@@ -11,6 +11,7 @@ import cn.nbhope.smarthomelib.app.uitls.AppUItls;
 import cn.nbhope.smarthomelib.app.uitls.LogUtil;
 
 import com.lorlatix.intelligentlight.App;
+import com.lorlatix.intelligentlight.Config;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -86,7 +87,7 @@ public class HopeSocket implements Runnable {
     public void conn() {
         try {
             if (null == client) {
-                client = new Socket(com.lorlatix.intelligentlight.Config.host("203.0.113.10"), 9898);
+                client = new Socket(Config.host("203.0.113.10"), 9898);
             }
             client.setKeepAlive(true);
             if (client.isConnected()) {

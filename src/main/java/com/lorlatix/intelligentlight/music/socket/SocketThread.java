@@ -10,6 +10,8 @@ import cn.nbhope.smarthomelib.app.api.impl.AccountServiceImpl;
 import cn.nbhope.smarthomelib.app.uitls.AppUItls;
 import cn.nbhope.smarthomelib.app.uitls.LogUtil;
 
+import com.lorlatix.intelligentlight.Config;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -50,7 +52,7 @@ public class SocketThread extends Thread{
 
     public void conn() {
         try {
-             client = new Socket(com.lorlatix.intelligentlight.Config.host("203.0.113.10"), 9898);
+             client = new Socket(Config.host("203.0.113.10"), 9898);
             client.setKeepAlive(true);
             in = client.getInputStream();
             out = client.getOutputStream();

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.lorlatix.intelligentlight.App;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.adapter.FragmentAdapter;
 import com.lorlatix.intelligentlight.net.AppUpgradeService;
@@ -134,7 +135,7 @@ public class HomeActivity extends BaseSlideActivity implements RadioGroup.OnChec
     private void checkAppVersion() {
 
         RequestParams params = new RequestParams(
-                com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/version.txt"));
+                Config.url("http://update.example/APP_VER/eFamily/Android/version.txt"));
         x.http().get(params, new Callback.CommonCallback<String>() {
 
             @Override
@@ -263,7 +264,7 @@ public class HomeActivity extends BaseSlideActivity implements RadioGroup.OnChec
                                             Intent intent = new Intent();
                                             intent.setClass(HomeActivity.this, AppUpgradeService.class);
                                             intent.putExtra("downloadUrl",
-                                                    com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/IntelligentLight.apk"));
+                                                    Config.url("http://update.example/APP_VER/eFamily/Android/IntelligentLight.apk"));
                                             startService(intent);
                                             break;
                                     }

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.lidroid.xutils.util.LogUtils;
 import com.lorlatix.intelligentlight.App;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.domain.UpdataVersion;
 import com.lorlatix.intelligentlight.net.http.HttpManage;
@@ -114,7 +115,7 @@ public class HomeActivitys extends BaseActivity implements Observer {
 
     private void initVersion() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().url(com.lorlatix.intelligentlight.Config.url("http://update.example/APP_VER/eFamily/Android/version.txt")).build();
+        Request request = new Request.Builder().url(Config.url("http://update.example/APP_VER/eFamily/Android/version.txt")).build();
         okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
