@@ -122,7 +122,7 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 
 		setPlayGournd(""+stateBean.getMode());
 			mode = stateBean.getMode();
-		mPlayer.setImageResource(stateBean.getState()== 1?R.drawable.sql_playgourndmusic_play : R.drawable.sql_playgourndmusic_pause);
+		mPlayer.setImageResource(stateBean.getState()== 1?R.drawable.sql_playgourndmusic_pause : R.drawable.sql_playgourndmusic_play);
 		mVolume.setProgress(stateBean.getCurrentVol());
 		mSongname.setText(stateBean.getTitle());
 		isPlay = stateBean.getState()== 1 ? true: false;

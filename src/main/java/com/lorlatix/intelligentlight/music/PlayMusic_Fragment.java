@@ -100,10 +100,41 @@ public class PlayMusic_Fragment extends Fragment {
 		mDevicesGroup.check(mDevicesGroup.getChildAt(0).getId());
 	}
 
-	private void showDevice(Devices_Model.DataBean.DeviceListBean device) {
+	/** Asks the server for the box's state now (the saved one is the page's opening state) and shows the box. */
+	private void showDevice(final Devices_Model.DataBean.DeviceListBean device) {
 		mDeviceId = device.getId();
-		StringTools.DEVICES_STATE = device.getDeviceState() == null ? "" : new Gson().toJson(device.getDeviceState());
-		mController.initData(device.getId());
+		HashMap<Object, Object> data = new HashMap<Object, Object>();
+		data.put("Token", App.sp.get("Token", ""));
+		Cmd cmd = new Cmd();
+		cmd.setCmd("GetDevices");
+		cmd.setData(data);
+		HttpRequest.GetRequest().Post(Config.url(API), new Gson().toJson(cmd), new ResponseHandler() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				Devices_Model model = StringTools.toEntityFromJson(responseInfo.result, Devices_Model.class);
+				Devices_Model.DataBean.DeviceListBean shown = device;
+				if (model != null && "Success".equals(model.getResult())) {
+					for (Devices_Model.DataBean.DeviceListBean now : model.getData().getDeviceList()) {
+						if (now.getId() == device.getId()) {
+							shown = now;
+						}
+					}
+				}
+				show(shown);
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				show(device);
+			}
+		});
+	}
+
+	private void show(Devices_Model.DataBean.DeviceListBean device) {
+		if (isAdded() && mDeviceId == device.getId()) {
+			StringTools.DEVICES_STATE = device.getDeviceState() == null ? "" : new Gson().toJson(device.getDeviceState());
+			mController.initData(device.getId());
+		}
 	}
 
 	/** Asks the server who the chosen box is shared with and opens that list. */

@@ -36,6 +36,7 @@ public class PlayMusic_ActivityTest {
         server = new MusicServerStandIn();
         box = server.addBox(101, "Living room").addSong("Song A", "Album A", "Artist A")
                 .addSong("Song B", "Album B", "Artist B").addSong("Song C", "Album C", "Artist C");
+        server.addBox(102, "Study").addSong("Song D", "Album D", "Artist D");
         server.start();
         start = AppStart.standIns();
     }
@@ -50,18 +51,18 @@ public class PlayMusic_ActivityTest {
     /**
      * The user's music box shows on the home tab; its tile opens the player with the box and its songs.
      * Play, next, previous, loop mode (random, then single), pause, a picked song and the volume change the box on the server,
-     * and the page shows the state it pushes back.
+     * and the page shows the state it pushes back. Chosen again after another box, the box shows that state.
      */
     @Test
     public void homeTileOpensThePlayerWhoseControlsChangeTheBox() {
         HomeActivitys home = start.loggedIn();
         final GridView tiles = (GridView) home.findViewById(R.id.music_gridview);
-        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 1);
+        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 2);
         tiles.performItemClick(null, 0, 0);
         final PlayMusic_Activity player = AppStart.next(home, PlayMusic_Activity.class);
 
         final RadioGroup boxes = (RadioGroup) player.findViewById(R.id.rg_music_devices);
-        await("the box and its songs", () -> boxes.getChildCount() == 1
+        await("the box and its songs", () -> boxes.getChildCount() == 2
                 && ((ListView) player.findViewById(R.id.lv_music_list)).getAdapter() != null
                 && server.signedInConnections() == 1);
         assertEquals("Living room", ((RadioButton) boxes.getChildAt(0)).getText().toString());
@@ -88,6 +89,13 @@ public class PlayMusic_ActivityTest {
 
         ((SeekBar) player.findViewById(R.id.sk_music_volume)).setProgress(70);
         await("volume 70", () -> box.getVolume() == 70);
+
+        boxes.check(boxes.getChildAt(1).getId());
+        await("the other box", () -> "Song D".equals(title.getText().toString()));
+        boxes.check(boxes.getChildAt(0).getId());
+        shows(1, 2, 2, "Song C", title, play, R.drawable.sql_playgourndmusic_pause);
+        shows(1, 2, 2, "Song C", title, loop, R.drawable.sql_playgourndmusic_single);
+        assertEquals(70, ((SeekBar) player.findViewById(R.id.sk_music_volume)).getProgress());
     }
 
     /** Waits until the box is in that state and the page shows the title and the icon. */
