@@ -1,6 +1,7 @@
 package com.lorlatix.intelligentlight.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import com.lorlatix.intelligentlight.net.ThreadManger;
 
@@ -40,6 +41,30 @@ public class AssetsUtils {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * Writes each drawable as backgroud_picture<n>.jpg (n its position) into the app's files
+     * directory on a worker thread, only when no file of that name exists yet.
+     */
+    public static void loadPictures(final int[] ids, final Context context) {
+        ThreadManger.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < ids.length; i++) {
+                    File file = new File(context.getFilesDir(), "backgroud_picture" + i + ".jpg");
+                    if (!file.exists()) {
+                        try {
+                            FileOutputStream out = new FileOutputStream(file);
+                            BitmapUtils.getBimapForId(context.getResources(), ids[i], 1).compress(Bitmap.CompressFormat.JPEG, 90, out);
+                            out.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
         });

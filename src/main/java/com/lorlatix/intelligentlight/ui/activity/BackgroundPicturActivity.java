@@ -23,6 +23,13 @@ import com.lorlatix.intelligentlight.utils.XlinkUtils;
 
 public class BackgroundPicturActivity extends BaseActivity {
 
+    /** The built-in pictures; WelcomeActivity writes each as backgroud_picture<position>.jpg. */
+    public static final int[] PICTURES = new int[]{R.drawable.bg_can_replace, R.drawable.backgroud1
+            , R.drawable.backgroud2, R.drawable.backgroud3
+            , R.drawable.backgroud4, R.drawable.backgroud5
+            , R.drawable.backgroud6, R.drawable.backgroud7
+    };
+
     private GridView gridView;
     private BackgroudAdapter backgroudAdapter;
     private int[] intArray;
@@ -48,11 +55,7 @@ public class BackgroundPicturActivity extends BaseActivity {
 
     //初始化数据
     private void initData() {
-        intArray = new int[]{R.drawable.bg_can_replace, R.drawable.backgroud1
-                , R.drawable.backgroud2, R.drawable.backgroud3
-                , R.drawable.backgroud4, R.drawable.backgroud5
-                , R.drawable.backgroud6, R.drawable.backgroud7
-        };
+        intArray = PICTURES;
         backgroudAdapter = new BackgroudAdapter();
         gridView.setAdapter(backgroudAdapter);
         textView.setOnClickListener(new View.OnClickListener() {

@@ -90,6 +90,7 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
         anim1.setInterpolator(lir1);
         round2Iv.startAnimation(anim1);
         AssetsUtils.loadDB("list.db", this);
+        AssetsUtils.loadPictures(BackgroundPicturActivity.PICTURES, this);
         mHandler = new Handler(this);
         // Opens LoginActivity after 3000 ms unless the button does it first; both paths call
         // skipActivity.

@@ -97,6 +97,7 @@ import com.lorlatix.intelligentlight.ui.activity.SingleOutletActivity;
 import com.lorlatix.intelligentlight.ui.activity.SinglePowerStripActivity;
 import com.lorlatix.intelligentlight.ui.activity.music.ZigbeeSceneActivity;
 import com.lorlatix.intelligentlight.utils.ByteUtils;
+import com.lorlatix.intelligentlight.utils.ImageUtil;
 import com.lorlatix.intelligentlight.utils.LogUtil;
 import com.lorlatix.intelligentlight.utils.PreferenceHelper;
 import com.lorlatix.intelligentlight.utils.XlinkUtils;
@@ -137,6 +138,7 @@ import com.lorlatix.intelligentlight.utils.StringUtils;
 import io.xlink.wifi.sdk.XlinkAgent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import com.jwkj.CallActivity;
 import com.lorlatix.intelligentlight.ui.activity.MainSceneActivity;
@@ -341,7 +343,8 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      */
     private EsptouchTask mEsptouchTask;
 
-    private RelativeLayout mScreenBg;
+    @ViewInject(R.id.fragment_home)
+    private View mScreenBg;
     @ViewInject(R.id.title_tv)
     private TextView titleTv;
 
@@ -1702,6 +1705,15 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 
     @Override
     protected void lazyLoad() {
+        // The background picture chosen in Settings (SettingFragment saves its path), else the
+        // plain background; read each time the tab shows, as Settings changes it on another tab.
+        String path = PreferenceHelper.readString("bgground_path");
+        Bitmap bmp = path == null ? null : ImageUtil.getResizedImage(path, null, 500, true, 0);
+        if (bmp == null) {
+            mScreenBg.setBackgroundResource(R.color.tabs_page);
+        } else {
+            mScreenBg.setBackground(new BitmapDrawable(getResources(), bmp));
+        }
     }
 
     @Override
