@@ -6,8 +6,10 @@
  * - 1 keeps a mode: [48] flag (1: armed), [49] mode type (1 click, 2 door lock, 3 sensor), [51] the
  *   count of its devices, [52] this device's place (1-based), [53..60] the lock or sensor that
  *   triggers it, and from 63 the device part: 0, type, MAC (8; a lamp entry names all lamps, FF..FF),
- *   then the bytes a control frame (command 0x02) carries from 43. Place 1 (or a count of 0) starts
- *   the mode's device list afresh, so a mode sent again replaces the kept one.
+ *   then the bytes a control frame (command 0x02) carries from 43. A device's frame replaces the one
+ *   kept at its place and places past the count are dropped (a count of 0 empties the list), so a mode
+ *   sent again replaces the kept one whatever order its frames arrive in (the app sends each from its
+ *   own worker thread).
  * - 2 arms or disarms it: [48] 1 armed, 0 not; [51] the type of the triggering device, [52..59] its MAC.
  * - 3 deletes it.
  * - 4 lists the modes: replies of 110 bytes, the request's first 44 bytes, then up to three 17-byte
@@ -52,7 +54,7 @@ public class GatewayLinkage implements GatewayStandIn.FrameHandler {
         volatile int type;
         volatile boolean armed;
         volatile String trigger;
-        final Map<Integer, byte[]> devices = new TreeMap<Integer, byte[]>();
+        final TreeMap<Integer, byte[]> devices = new TreeMap<Integer, byte[]>();
 
         Mode(byte[] id) {
             this.id = id;
@@ -138,9 +140,7 @@ public class GatewayLinkage implements GatewayStandIn.FrameHandler {
                     mode.type = f[49] & 0xff;
                     mode.armed = f[48] == 1;
                     mode.trigger = trigger(ByteUtils.arrayCopyBytes(f, 53, 8));
-                    if (count == 0 || place <= 1) {
-                        mode.devices.clear();
-                    }
+                    mode.devices.tailMap(count, false).clear();
                     if (count > 0 && f.length > DEVICE + 10) {
                         mode.devices.put(place, f.clone());
                     }

@@ -4,6 +4,9 @@
  * Frame (command 0x13, SubSceneActivity / ZigbeeSceneActivity deleteZigLamp, HomeFragment onDrop): the
  * gateway head, [34] the sub-device's type, [35..42] its MAC, [43] 1 join or 2 leave, [44] the scene.
  * A join puts the sub-device in that scene; on a leave its scene becomes 0 when it is in that scene. The reply is the request padded to 80 bytes (it keeps the tag).
+ * Old-layout frame (HomeFragment unGroupLights, a scene deleted): UNGROUP_DEVICES, BROACAST_DATA, [12..31] the
+ * phone, [32] the scene; it names no gateway, so GatewayStandIn hands ungroup() the gateway whose pipe link sent
+ * it. Every lamp of that scene leaves it (its scene becomes 0); the reply is the request padded to 40 bytes.
  * A phone without full permission changes nothing and gets no reply. */
 package standin;
 
@@ -30,5 +33,19 @@ public class GatewayScenes implements GatewayStandIn.FrameHandler {
             sub.scene(0);
         }
         return Collections.singletonList(ByteUtils.append(80, frame));
+    }
+
+    static List<byte[]> ungroup(GatewayStandIn.Device gateway, byte[] frame) {
+        String phone = new String(ByteUtils.arrayCopyBytes(frame, 12, 20), StandardCharsets.US_ASCII).trim();
+        if (gateway == null || gateway.permission(phone) < 2) {
+            return Collections.emptyList();
+        }
+        int scene = frame[32] & 0xff;
+        for (GatewayStandIn.Unit lamp : gateway.subs()) {
+            if (lamp.type == GatewayStandIn.LAMP && lamp.scene() == scene) {
+                lamp.scene(0);
+            }
+        }
+        return Collections.singletonList(ByteUtils.append(40, frame));
     }
 }

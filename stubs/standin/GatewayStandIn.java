@@ -51,11 +51,12 @@
  *   (layouts at its top).
  * - linkage modes, command 0x10 to the gateway: kept, listed and run by GatewayLinkage; priority
  *   phones, query 0x0A and changes 0x0B: kept by GatewayPhones (layouts at their tops).
- * - a sub-device leaving a scene, command 0x13: GatewayScenes (layout at its top).
+ * - a sub-device leaving a scene, command 0x13, and the old-layout UNGROUP_DEVICES frame (all lamps of a
+ *   scene leave it; over the pipe, to the gateway whose link sent it): GatewayScenes (layouts at its top).
  * - any other new-layout frame to a known device: echoed (padded to 80 for the gateway, 60 for
  *   Wi-Fi devices) unless a handler given to on(command, handler) answers it.
  * A phone whose permission is below 2 (phone(p, n)) changes nothing; its queries show the permission.
- * Frames of the old layout (2-byte Prefix heads) are not answered.
+ * Frames of the old layout (2-byte Prefix heads) are not answered, but for UNGROUP_DEVICES over the pipe.
  *
  * Use (a test or the start command): new GatewayStandIn(), addGateway(mac).addLamp(mac8) / addOutlet
  * / addSubDevice, addWifiDevice(code, mac), start(), then read state(), light(), or keep what later
@@ -304,11 +305,23 @@ public class GatewayStandIn {
                 }
                 pipePeers.put(mac, from);
             }
-            for (byte[] reply : answer(data)) {
+            boolean ungroup = data.length > 32 && data[0] == Prefix.UNGROUP_DEVICES[0] && data[1] == Prefix.UNGROUP_DEVICES[1];
+            for (byte[] reply : ungroup ? GatewayScenes.ungroup(pipeGateway(from), data) : answer(data)) {
                 socket.send(new DatagramPacket(reply, reply.length, from));
             }
             received.add(data);
         }
+    }
+
+    /** The gateway whose pipe link a datagram came from (an old-layout frame names none), or null. */
+    private Device pipeGateway(SocketAddress from) {
+        for (Map.Entry<String, SocketAddress> e : pipePeers.entrySet()) {
+            Device d = device(e.getKey());
+            if (d != null && d.type == GATEWAY && e.getValue().equals(from)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private void onProvision(DatagramSocket socket, SocketAddress from, InetAddress fromIp, byte[] data)

@@ -8,7 +8,8 @@
  * - gateway, one sub-device ([35..42] its MAC): at 43; kept in the sub-device's store.
  * - gateway, a scene ([35..42] all 0xFF, [43] 2, [44] scene): at 45; kept in the gateway's store per scene.
  * Operations: 1 adds (a timer whose tag is kept already is replaced), 2 and 6 change the kept timer
- * with the same tag (else the same number), 3 deletes it (the others move up a slot), 4 lists. The
+ * with the same tag (else the same number), 3 deletes the one with the same tag (the others move up a
+ * slot; a delete whose timer is no longer kept deletes nothing), 4 lists. The
  * reply (60 bytes for a Wi-Fi device, 80 for the gateway) is the request's bytes before the body and
  * then a body with the operation, the count of timers now kept and the slot: the added, changed or
  * deleted timer (count -1 when there was none to change or delete), or for a list one reply per timer
@@ -70,7 +71,7 @@ public class GatewayTimers implements GatewayStandIn.FrameHandler {
         List<byte[]> timers = kept(unit, key);
         List<byte[]> out = new ArrayList<byte[]>();
         synchronized (timers) {
-            int i = find(timers, body, op != 1);
+            int i = find(timers, body, op != 1 && op != 3);
             byte[] answer = body;
             if (op == 1) {
                 if (i < 0) {

@@ -321,7 +321,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                         // If no send result arrives within 3 seconds, message 1 shows the "not
                         // connected" tip; each callback cancels it.
                         mHandler.sendEmptyMessageDelayed(1, 3000);
-                        XlinkClient.getInstance().sendPipe(App.getInstance().getCurrentDevice(), sendGUID, 7049,
+                        XlinkClient.getInstance().sendPipe(device, sendGUID, 7049,
                                 new SendCallback() {
                                     @Override
                                     public void onSendEnd(boolean success) {

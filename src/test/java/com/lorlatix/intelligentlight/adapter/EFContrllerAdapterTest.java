@@ -1,6 +1,7 @@
 package com.lorlatix.intelligentlight.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,12 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.lorlatix.intelligentlight.AppStart;
+import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.HongWaiDevice;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.ui.activity.HomeActivitys;
+import com.lorlatix.intelligentlight.utils.ByteUtils;
 
 import et.song.db.ETDB;
 import et.song.etclass.ETGroup;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.db.sqlite.WhereBuilder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,29 @@ public class EFContrllerAdapterTest {
     @After
     public void tearDown() {
         start.stop();
+    }
+
+    /**
+     * A tap on the controller's own cell, as right after the Wi-Fi setup found it (its xlink link comes up
+     * only after the app has started, so it is not the app's current device): the query for its remotes
+     * goes to that controller, with no "choose a device" tip.
+     */
+    @Test
+    public void tapOnTheControllerAsksItForItsRemotes() {
+        ir.gateway.device(IrController.MAC).pipe(false);
+        HomeActivitys home = start.loggedIn();
+        ir.gateway.device(IrController.MAC).pipe(true);
+        IrController.tap(IrController.card(home), 0);
+        GatewayFixture.await("the query at the controller", () -> {
+            for (byte[] f : ir.gateway.received()) {
+                if (f[0] == 12 && IrController.MAC.equals(ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(f, 27, 6)))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        IrController.idle();
+        assertFalse(ShadowToast.showedToast(home.getString(R.string.please_select_device)));
     }
 
     /** The home screen's card of the IR controller: long press its TV remote, rename it, then delete it. */

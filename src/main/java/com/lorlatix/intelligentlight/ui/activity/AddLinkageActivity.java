@@ -128,7 +128,7 @@ public class AddLinkageActivity extends BaseActivity implements View.OnClickList
                                         if (parentMacStr.equals(mDatas.get(i).getParentMac())) {
                                             LinkageControl devInfo = mDatas.get(i);
                                             devInfo.setSelect(true);
-                                            boolean isChecked = data[78] == 0 ? false : true;
+                                            boolean isChecked = data[75] == 0 ? false : true;
                                             devInfo.setChecked(isChecked);
                                             break;
                                         }

@@ -154,14 +154,16 @@ public class SingleSwitchActivity extends BaseActivity {
     }
 
     /**
-     * The channel bits of a status reply about this switch, from its three channel bytes: gateway
-     * 0x1C (head 0x0C) MAC at 35, channels at 46; older gateways (head 0x16) MAC at 29, channels at
-     * 37. -1 for any other frame.
+     * The channel bits of a status reply, or of the answer to a control frame (head 0x02), about
+     * this switch, from its three channel bytes: gateway 0x1C MAC at 35, channels at 46 (status,
+     * head 0x0C) or 44 (answer); older gateways (head 0x16 or 0x02) MAC at 29, channels at 37. -1
+     * for any other frame.
      */
     private int decodeState(byte[] data) {
         boolean gateway = data.length > 48 && data[1] == 0 && data[2] == 0x1C;
-        int at = gateway ? 46 : 37;
-        if (data.length < at + 3 || data[0] != (gateway ? 0x0C : Prefix.SIG_BIND[0])
+        boolean answer = data.length > 0 && data[0] == Prefix.CTL_ZIG_SWITCH[0];
+        int at = gateway ? (answer ? 44 : 46) : 37;
+        if (data.length < at + 3 || !(answer || data[0] == (gateway ? 0x0C : Prefix.SIG_BIND[0]))
                 || !mSwitch.getDeviceMac().equals(ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(data, gateway ? 35 : 29, 8)))) {
             return -1;
         }

@@ -2,8 +2,10 @@ package com.lorlatix.intelligentlight.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
@@ -69,8 +72,9 @@ public class AddLinkageActivityTest {
     }
 
     /**
-     * A mode that also plays a music box (a device no gateway holds) is saved and opens for editing;
-     * the edit turns the outlet off, and the gateway's mode (the same id) now switches it off.
+     * A mode that also plays a music box (a device no gateway holds) and switches the lamps on is saved
+     * and opens for editing; the edit renames it and turns only the outlet off, and the gateway's mode
+     * (the same id) now switches the outlet off and the lamps still on.
      */
     @Test
     public void editedModeReplacesWhatTheGatewayKeeps() {
@@ -78,20 +82,25 @@ public class AddLinkageActivityTest {
         music.setDeviceMac("MUSIC" + System.nanoTime());
         music.setDeviceName("Kitchen speaker");
         DaoUtil.saveOrUpdate(music);
-        String name = addOutletOnMode("Kitchen speaker");
+        String name = addOutletOnMode("Kitchen speaker", GatewayFixture.GATEWAY_MAC);
         String id = LinkageScreens.mode(fixture).id();
 
         LinkageScreens.longPress(modes, LinkageScreens.row(modes, name));
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_edit_action).performClick();
         AddLinkageActivity edit = LinkageScreens.built(home);
-        assertEquals(name, ((EditText) edit.findViewById(R.id.addLinkage_ed_modeName)).getText().toString());
+        EditText modeName = edit.findViewById(R.id.addLinkage_ed_modeName);
+        assertEquals(name, modeName.getText().toString());
+        GatewayFixture.await("the gateway's answers about the lamps and the outlet", () -> answered(1) && answered(2));
+        LinkageScreens.idle();
+        modeName.setText(name + " renamed");
         LinkageScreens.toggle(edit, GatewayFixture.OUTLET_MAC);
         LinkageScreens.complete(home, edit);
 
         GatewayFixture.await("the gateway to switch the outlet off in the mode",
-                () -> LinkageScreens.mode(fixture).control(GatewayFixture.OUTLET_MAC)[1] == 0);
+                () -> LinkageScreens.mode(fixture) != null && LinkageScreens.mode(fixture).control(GatewayFixture.OUTLET_MAC)[1] == 0);
         assertEquals(1, GatewayLinkage.modes(fixture.gateway).size());
         assertEquals(id, LinkageScreens.mode(fixture).id());
+        assertEquals(1, LinkageScreens.mode(fixture).control("FFFFFFFFFFFFFFFF")[2]);
     }
 
     /** A mode the gateway keeps but this phone has lost comes back when the Switch tab asks the gateways. */
@@ -105,6 +114,17 @@ public class AddLinkageActivityTest {
         String shown = home.getString(R.string.Click_trigger) + id[0] + id[1] + id[2] + id[3];
         GatewayFixture.await("the gateway's mode on the tab", () -> LinkageScreens.find(modes, shown) >= 0);
         assertEquals(1, DaoUtil.queryOne(LinkageMode.class, WhereBuilder.b("modeName", "=", shown)).getModelType());
+    }
+
+    /** Whether the gateway's answer about a mode's devices of this type (linkage query 5) has reached the app. */
+    private static boolean answered(int type) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            byte[] data = intent.getByteArrayExtra("data");
+            if (data != null && data.length > 64 && data[0] == 16 && data[43] == 5 && data[64] == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Adds a click mode (a new name) that switches the outlet and these devices on, and waits for the gateway to keep it. */

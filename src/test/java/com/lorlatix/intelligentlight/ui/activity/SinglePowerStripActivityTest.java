@@ -1,5 +1,8 @@
 package com.lorlatix.intelligentlight.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,8 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.GatewayStandIn;
+import standin.GatewayTimers;
 
 /** The power strip screen (four sockets, type 24) against the strip in the gateway stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,39 @@ public class SinglePowerStripActivityTest {
     @Test
     public void switchesOneSocket() {
         strip.state(2);
+        final SinglePowerStripActivity screen = open();
+        DeviceScreens.await("socket 1 shown on", () -> screen.findViewById(R.id.strip_1).isSelected());
+
+        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
+        DeviceScreens.await("sockets 1 and 2 on", () -> strip.state() == 6 && screen.findViewById(R.id.strip_2).isSelected());
+        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
+        DeviceScreens.await("socket 2 off again", () -> strip.state() == 2 && !screen.findViewById(R.id.strip_2).isSelected());
+    }
+
+    /**
+     * Two timers of the strip (an on and an off one), the first switched off and then deleted from the
+     * list: the other stays, on the strip and in the list.
+     */
+    @Test
+    public void deletesOneOfTwoTimers() {
+        SinglePowerStripActivity screen = open();
+        TimerScreens.tap(screen, R.id.timer_power_area);
+        final AWPTimerActivity list = TimerScreens.next(screen, AWPTimerActivity.class).get();
+        addTimer(list, R.id.ll_open);
+        addTimer(list, R.id.ll_close);
+        TimerScreens.await("two timers on the strip and in the list",
+                () -> GatewayTimers.timers(strip).size() == 2 && TimerScreens.rows(list).getCount() == 2);
+        TimerScreens.toggle(list, 0);
+        TimerScreens.await("the first timer off", () -> GatewayTimers.timers(strip).get(0)[GatewayTimers.ON] == 0);
+
+        TimerScreens.delete(list, 0);
+        TimerScreens.await("the strip's answers to the delete", () -> deleteAnswers() == 2);
+        TimerScreens.idle();
+        assertEquals(1, GatewayTimers.timers(strip).size());
+        assertEquals(1, TimerScreens.rows(list).getCount());
+    }
+
+    private SinglePowerStripActivity open() {
         EFDeviceOutlet row = new EFDeviceOutlet();
         row.setDeviceMac(MAC);
         row.setParentMac(MAC);
@@ -54,12 +92,28 @@ public class SinglePowerStripActivityTest {
         bundle.putSerializable("outlet", row);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SinglePowerStripActivity.class);
         intent.putExtra("bundle", bundle);
-        final SinglePowerStripActivity screen = Robolectric.buildActivity(SinglePowerStripActivity.class, intent).setup().get();
-        DeviceScreens.await("socket 1 shown on", () -> screen.findViewById(R.id.strip_1).isSelected());
+        return Robolectric.buildActivity(SinglePowerStripActivity.class, intent).setup().get();
+    }
 
-        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
-        DeviceScreens.await("sockets 1 and 2 on", () -> strip.state() == 6 && screen.findViewById(R.id.strip_2).isSelected());
-        DeviceScreens.tap(screen.findViewById(R.id.strip_2));
-        DeviceScreens.await("socket 2 off again", () -> strip.state() == 2 && !screen.findViewById(R.id.strip_2).isSelected());
+    /** Adds a timer for socket 1 with the editor, as its user does: its on (ll_open) or off (ll_close) time. */
+    private static void addTimer(AWPTimerActivity list, int time) {
+        TimerScreens.tap(list, R.id.timer_add_iv);
+        EWPTimerActivity editor = TimerScreens.next(list, EWPTimerActivity.class).get();
+        TimerScreens.tap(editor, time);
+        TimerScreens.tap(editor, R.id.right_title_tv);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TimerScreens.await("the editor to send the timer", editor::isFinishing);
+    }
+
+    /** The strip's answers to a timer delete (operation 3) passed on to the screens so far. */
+    private static int deleteAnswers() {
+        int n = 0;
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            byte[] data = intent.getByteArrayExtra("data");
+            if (data != null && data.length > 33 && data[0] == 0x03 && data[2] == GatewayStandIn.POWER_STRIP && data[33] == 3) {
+                n++;
+            }
+        }
+        return n;
     }
 }

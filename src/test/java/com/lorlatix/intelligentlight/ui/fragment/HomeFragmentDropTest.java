@@ -1,5 +1,6 @@
 package com.lorlatix.intelligentlight.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -40,9 +42,12 @@ public class HomeFragmentDropTest {
         start.stop();
     }
 
-    /** The ZigBee lamp dropped on a scene: the gateway puts it in the scene, the lamp row keeps it, the grid drops it. */
+    /**
+     * The ZigBee lamp dropped on a scene: the gateway puts it in the scene, the lamp row keeps it, the grid
+     * drops it. The scene deleted (long press): the lamp leaves it at the gateway and comes back to the grid.
+     */
     @Test
-    public void lampDroppedOnASceneJoinsIt() {
+    public void lampDroppedOnASceneJoinsItAndLeavesItWhenTheSceneIsDeleted() {
         GatewayFixture fixture = GatewayFixture.on(start.gateway).register();
         HomeActivitys home = start.loggedIn();
         final GridView lights = (GridView) home.findViewById(R.id.light_gridview);
@@ -64,6 +69,13 @@ public class HomeFragmentDropTest {
         Tabs.await("the lamp in the scene at the gateway", () -> fixture.lamp.scene() == sceneId);
         Tabs.await("the lamp row in the scene", () -> fixture.lampRow().getSceneId() == sceneId);
         Tabs.await("the lamp out of the grid", () -> lights.getAdapter().getCount() == 0);
+
+        Tabs.longPress(scenes, 1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Tabs.latestDialog().findViewById(R.id.widget_dialog_ok).performClick();
+        Tabs.await("the lamp out of the scene at the gateway", () -> fixture.lamp.scene() == 0);
+        Tabs.await("the lamp back in the grid", () -> lights.getAdapter().getCount() == 1);
+        assertEquals(0, fixture.lampRow().getSceneId());
     }
 
     private static int[] centre(View cell) {
