@@ -12,7 +12,7 @@
  * slot; a delete whose timer is no longer kept deletes nothing), 4 lists. The
  * reply (60 bytes for a Wi-Fi device, 80 for the gateway) is the request's bytes before the body and
  * then a body with the operation, the count of timers now kept and the slot: the added, changed or
- * deleted timer (count -1 when there was none to change or delete), or for a list one reply per timer
+ * deleted timer (count -1 when there was none to change; slot 0 when there was none to delete), or for a list one reply per timer
  * (a single one with count 0 when none). A phone without full permission changes and lists nothing. */
 package standin;
 
@@ -103,8 +103,8 @@ public class GatewayTimers implements GatewayStandIn.FrameHandler {
             for (int n = 0; n < timers.size(); n++) {
                 timers.get(n)[NUMBER] = (byte) (n + 1);
             }
-            boolean missing = i < 0 && op != 1;
-            int slot = op == 1 ? timers.indexOf(body) + 1 : answer[NUMBER] & 0xff;
+            boolean missing = i < 0 && (op == 2 || op == 6);
+            int slot = op == 1 ? timers.indexOf(body) + 1 : i < 0 ? 0 : answer[NUMBER] & 0xff;
             out.add(reply(head, answer, op, missing ? -1 : timers.size(), missing ? 0 : slot, frameLen));
         }
         return out;

@@ -1,6 +1,7 @@
 package com.lorlatix.intelligentlight.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.GatewayStandIn;
 import standin.GatewayTimers;
@@ -79,6 +81,7 @@ public class SinglePowerStripActivityTest {
         TimerScreens.idle();
         assertEquals(1, GatewayTimers.timers(strip).size());
         assertEquals(1, TimerScreens.rows(list).getCount());
+        assertFalse(ShadowToast.showedToast(list.getString(R.string.operator_error)));
     }
 
     private SinglePowerStripActivity open() {
