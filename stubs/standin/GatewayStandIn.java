@@ -42,7 +42,8 @@
  *   says on or off: the lamp screen keeps the colour when it turns the lamp off), or an outlet's
  *   socket mask [33] and state [34], and answers with the new values there. Energy: 0x0D answers
  *   [33..36] the energy in Wh, big-endian (store "energy", an Integer); 0x0E clears it and answers
- *   [33] 1 (0 when the phone may not). Firmware update 0x06 ([33..35] the new version): the device
+ *   [33] 1 (0 when the phone may not), but a strip answers it as 0x0D, with the energy now (the strip
+ *   screen reads the reset's answer as a reading). Firmware update 0x06 ([33..35] the new version): the device
  *   takes that version and answers [33] 3 (done), [34] 100 (percent); [33] 4, [34] 0 when the phone may not.
  * - set-top box IR controller (0x1A), control 0x02: with [33] operation 1 (send) it keeps the IR
  *   code ([35..36] its length, the code from 37) as data(); echoed like other frames.
@@ -493,7 +494,10 @@ public class GatewayStandIn {
                 }
                 out.add(ByteUtils.append(WIFI_FRAME, top, new byte[]{(byte) mask, (byte) d.state}));
             }
-        } else if (cmd == 0x0D) {
+        } else if (cmd == 0x0D || cmd == 0x0E && d.type == POWER_STRIP) {
+            if (cmd == 0x0E && permission >= 2) {
+                d.store.put("energy", 0);
+            }
             Object energy = d.store.get("energy");
             int wh = energy instanceof Number ? ((Number) energy).intValue() : 0;
             out.add(ByteUtils.append(WIFI_FRAME, top, new byte[]{(byte) (wh >> 24), (byte) (wh >> 16), (byte) (wh >> 8), (byte) wh}));

@@ -571,7 +571,8 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                             }
                             XlinkUtils.shortTips(R.string.you_is_not_permission_operate);
                         }else if(ByteUtils.chaeckMatchResult(data)==1){
-                            if(!isMain){
+                            // the gateway's answer (0x1c) itself names this phone the main number
+                            if(!isMain && data[2] != 0x1c){
                                 return;
                             }
                             // 循环接收-验证手机号码

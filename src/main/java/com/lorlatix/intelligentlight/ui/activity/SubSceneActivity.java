@@ -53,6 +53,8 @@ import com.lorlatix.intelligentlight.adapter.EFSwitchAdapter;
 import com.lorlatix.intelligentlight.adapter.Music_ListAdapter;
 import com.lorlatix.intelligentlight.callback.IDeviceConnectCallback;
 import com.lorlatix.intelligentlight.callback.SendCallback;
+import com.lorlatix.intelligentlight.greendao.DeviceInfo;
+import com.lorlatix.intelligentlight.greendao.DeviceInfoDB;
 import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFBridge;
 import com.lorlatix.intelligentlight.mode.EFCamera;
@@ -1151,6 +1153,10 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
         StringTools.ISADD = 3;
 
         byte[] data = ByteUtils.append(40, Prefix.MATCH_PHONE, ByteUtils.getPhonenumberBytes());
+        DeviceInfo deviceInfo = DeviceInfoDB.getInstance(App.getAppContext()).queryUserList(App.getInstance().getCurrentDeviceMac());
+        if (deviceInfo != null && deviceInfo.getDeviceType() == 28) {// 乐信网关, as the main scene asks it
+            data = ByteUtils.append(0x3C, new byte[]{0x0A}, ByteUtils.sendLeXinZigbeeRelash(App.getInstance().getCurrentDevice()));
+        }
         XlinkClient.getInstance().sendPipe(App.getInstance().getCurrentDevice(), data, 7051, new SendCallback() {
 
             @Override
@@ -1931,7 +1937,8 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                             XlinkUtils.shortTips(R.string.you_is_not_permission_operate);
                         } else if (ByteUtils.chaeckMatchResult(dataManager) == 1) {
                             /*查询所有有权限手机*/
-                            if(!isMain){
+                            // the gateway's answer (0x1c) itself names this phone the main number
+                            if(!isMain && dataManager[2] != 0x1c){
                                 return;
                             }
                             String phoneNumber = ByteUtils.subPhoneNumber(dataManager).trim();

@@ -2,8 +2,10 @@ package com.lorlatix.intelligentlight.ui.activity;
 
 import static com.lorlatix.intelligentlight.GatewayFixture.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -11,9 +13,12 @@ import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.EFBridge;
+import com.lorlatix.intelligentlight.ui.activity.music.ZigbeeSceneActivity;
 import com.lorlatix.intelligentlight.ui.widget.AllLightView;
 import com.lorlatix.intelligentlight.ui.widget.DragGridView;
 import com.lorlatix.intelligentlight.ui.widget.MyColorPickerView;
+import com.lorlatix.intelligentlight.utils.ByteUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
-/** The all-devices scene with the gateway stand-in: its lamp follows the scene's controls. */
+/** The all-devices scene with the gateway stand-in: its lamp follows the scene's controls; the gateway's tile opens its scene. */
 @RunWith(RobolectricTestRunner.class)
 public class MainSceneActivityTest {
     private GatewayFixture fixture;
@@ -35,6 +40,12 @@ public class MainSceneActivityTest {
     public void setUp() throws IOException {
         AppStart.useThisApplication();
         fixture = GatewayFixture.start().register();
+        // the gateway's tile, as the home screen keeps it
+        EFBridge bridge = new EFBridge();
+        bridge.setDeviceType(13);
+        bridge.setDeviceMac(GatewayFixture.GATEWAY_MAC);
+        bridge.setParentMac(GatewayFixture.GATEWAY_MAC);
+        ByteUtils.updateBridge(bridge);
         // the home screen's scene tile with one gateway makes it the current device
         App.getInstance().setCurrentDevice(fixture.device());
         scene = Robolectric.buildActivity(MainSceneActivity.class).setup().get();
@@ -88,5 +99,17 @@ public class MainSceneActivityTest {
         fixture.lamp.state(1);
         scene.findViewById(R.id.refresh_btn).performClick();
         await("the lamp's state read", () -> fixture.lampRow().getDeviceState() == 1);
+    }
+
+    /** The gateway's tile, tapped by its main number, opens the gateway scene and closes the wait dialog. */
+    @Test
+    public void gatewayTileOpensTheGatewayScene() {
+        DragGridView bridges = (DragGridView) scene.findViewById(R.id.scene_bridge_gridview);
+        await("the gateway tile listed", () -> bridges.getCount() == 1);
+        bridges.performItemClick(null, 0, 0);
+        final Intent[] opened = new Intent[1];
+        await("the gateway scene opened", () -> (opened[0] = shadowOf(scene).getNextStartedActivity()) != null);
+        assertEquals(ZigbeeSceneActivity.class.getName(), opened[0].getComponent().getClassName());
+        await("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

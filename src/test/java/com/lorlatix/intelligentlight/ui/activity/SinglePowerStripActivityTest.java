@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
@@ -58,6 +59,20 @@ public class SinglePowerStripActivityTest {
         DeviceScreens.await("sockets 1 and 2 on", () -> strip.state() == 6 && screen.findViewById(R.id.strip_2).isSelected());
         DeviceScreens.tap(screen.findViewById(R.id.strip_2));
         DeviceScreens.await("socket 2 off again", () -> strip.state() == 2 && !screen.findViewById(R.id.strip_2).isSelected());
+    }
+
+    /** A reading of 43.21 kWh, then Reset: the strip's energy is cleared and the screen shows 0. */
+    @Test
+    public void readsAndResetsTheEnergy() {
+        strip.store.put("energy", 43210);
+        SinglePowerStripActivity screen = open();
+        final TextView energy = (TextView) screen.findViewById(R.id.per_txt);
+        DeviceScreens.tap(screen.findViewById(R.id.check_power_area));
+        DeviceScreens.await("43.21 kWh shown", () -> energy.getText().toString().equals("43.2100KW*h"));
+
+        DeviceScreens.tap(screen.findViewById(R.id.reset_power_area));
+        DeviceScreens.await("0 kWh shown", () -> energy.getText().toString().equals("0.0000KW*h"));
+        assertEquals(0, strip.store.get("energy"));
     }
 
     /**

@@ -16,9 +16,11 @@ import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.EFBridge;
 import com.lorlatix.intelligentlight.mode.EFDeviceLight;
 import com.lorlatix.intelligentlight.mode.EFScene;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
+import com.lorlatix.intelligentlight.ui.activity.music.ZigbeeSceneActivity;
 import com.lorlatix.intelligentlight.ui.widget.DragGridView;
 
 import org.junit.After;
@@ -35,7 +37,7 @@ import java.io.IOException;
 
 import standin.GatewayStandIn;
 
-/** One scene with the gateway stand-in: the fixture's lamp is in it, a second lamp is not. */
+/** One scene with the gateway stand-in: the fixture's lamp and the gateway's tile are in it, a second lamp is not. */
 @RunWith(RobolectricTestRunner.class)
 public class SubSceneActivityTest {
     private GatewayFixture fixture;
@@ -61,7 +63,13 @@ public class SubSceneActivityTest {
         other.setParentMac(GATEWAY_MAC);
         other.setDeviceType(1);
         DaoUtil.saveOrUpdate(other);
-
+        // the gateway's tile in the scene
+        EFBridge bridge = new EFBridge();
+        bridge.setDeviceType(13);
+        bridge.setDeviceMac(GATEWAY_MAC);
+        bridge.setParentMac(GATEWAY_MAC);
+        bridge.setSceneId(room.getId());
+        DaoUtil.saveOrUpdate(bridge);
         // as the home screen's scene tile opens it, with its one gateway as the current device
         App.getInstance().setCurrentDevice(fixture.device());
         Bundle bundle = new Bundle();
@@ -110,5 +118,17 @@ public class SubSceneActivityTest {
 
         await("the lamp out of the scene", () -> fixture.lamp.scene() == 0 && fixture.lampRow().getSceneId() == 0);
         assertEquals(0, lamps.getCount());
+    }
+
+    /** The scene's gateway tile, tapped by the gateway's main number, opens the gateway scene. */
+    @Test
+    public void gatewayTileOpensTheGatewayScene() {
+        final DragGridView bridges = (DragGridView) scene.findViewById(R.id.scene_bridge_gridview);
+        await("the gateway tile listed", () -> bridges.getCount() == 1);
+        bridges.performItemClick(null, 0, 0);
+        final Intent[] opened = new Intent[1];
+        await("the gateway scene opened", () -> (opened[0] = shadowOf(scene).getNextStartedActivity()) != null);
+        assertEquals(ZigbeeSceneActivity.class.getName(), opened[0].getComponent().getClassName());
+        await("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
