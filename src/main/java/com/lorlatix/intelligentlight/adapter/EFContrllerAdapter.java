@@ -350,7 +350,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                         // Sending happens only if the packet could be built.
                         if (sendGUID != null) {
                             mHandler.sendEmptyMessageDelayed(1, 3000);
-                            XlinkClient.getInstance().sendPipe(App.getInstance().getCurrentDevice(), sendGUID, 7049,
+                            XlinkClient.getInstance().sendPipe(device, sendGUID, 7049,
                                     new SendCallback() {
                                         @Override
                                         public void onSendEnd(boolean success) {
@@ -370,7 +370,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                     byte[] sendGUID = ByteUtils.append(40, Prefix.GET_COMPOSITECONTROLLER, ByteUtils.getPhonenumberBytes());
                     if (sendGUID != null) {
                         mHandler.sendEmptyMessageDelayed(1, 3000);
-                        XlinkClient.getInstance().sendPipe(App.getInstance().getCurrentDevice(), sendGUID, 7049,
+                        XlinkClient.getInstance().sendPipe(device, sendGUID, 7049,
                                 new SendCallback() {
                                     @Override
                                     public void onSendEnd(boolean success) {
