@@ -42,8 +42,7 @@
  *   says on or off: the lamp screen keeps the colour when it turns the lamp off), or an outlet's
  *   socket mask [33] and state [34], and answers with the new values there. Energy: 0x0D answers
  *   [33..36] the energy in Wh, big-endian (store "energy", an Integer); 0x0E clears it and answers
- *   [33] 1 (0 when the phone may not), but a strip answers it as 0x0D, with the energy now (the strip
- *   screen reads the reset's answer as a reading). Firmware update 0x06 ([33..35] the new version): the device
+ *   [33] 1 (0 when the phone may not). Firmware update 0x06 ([33..35] the new version): the device
  *   takes that version and answers [33] 3 (done), [34] 100 (percent); [33] 4, [34] 0 when the phone may not.
  * - set-top box IR controller (0x1A), control 0x02: with [33] operation 1 (send) it keeps the IR
  *   code ([35..36] its length, the code from 37) as data(); echoed like other frames.
@@ -56,8 +55,14 @@
  *   scene leave it; over the pipe, to the gateway whose link sent it): GatewayScenes (layouts at its top).
  * - any other new-layout frame to a known device: echoed (padded to 80 for the gateway, 60 for
  *   Wi-Fi devices) unless a handler given to on(command, handler) answers it.
+ * - old Wi-Fi power strip (OLD_POWER_STRIP, type 9), old layout: [0] command, [1] 9, [2..21] phone,
+ *   [22..27] MAC, payload from 28; replies keep [0..27]. Status REF_POWER_STRIP and control
+ *   CTL_POWER_STRIP ([28] the new state, a bit per socket, bit 0 USB) answer 36 bytes: [28] state,
+ *   [29] lock, [32] 0xFF when the phone may not control it, [33..35] version. Energy CHECK_POWER
+ *   answers 40 bytes, [28..31] the energy in Wh; RESET_POWER clears it and answers the same way (the
+ *   strip screen reads the reset's answer as a reading). Its timers and firmware are not answered.
  * A phone whose permission is below 2 (phone(p, n)) changes nothing; its queries show the permission.
- * Frames of the old layout (2-byte Prefix heads) are not answered, but for UNGROUP_DEVICES over the pipe.
+ * Other frames of the old layout (2-byte Prefix heads) are not answered, but for UNGROUP_DEVICES over the pipe.
  *
  * Use (a test or the start command): new GatewayStandIn(), addGateway(mac).addLamp(mac8) / addOutlet
  * / addSubDevice, addWifiDevice(code, mac), start(), then read state(), light(), or keep what later
@@ -99,6 +104,7 @@ public class GatewayStandIn {
     public static final int WIFI_OUTLET = 0x19;
     public static final int PAI_OUTLET = 0x1E;
     public static final int STB = 0x1A;
+    public static final int OLD_POWER_STRIP = 9;
     /** Sub-device types of the gateway ([34]). */
     public static final int LAMP = 1;
     public static final int OUTLET = 2;
@@ -181,7 +187,7 @@ public class GatewayStandIn {
         return add(new Device(GATEWAY, mac, Config.ZIG_PRODUCTID));
     }
 
-    /** A LeXin Wi-Fi lamp (WIFI_LAMP), outlet (POWER_STRIP, WIFI_OUTLET, PAI_OUTLET) or IR controller (STB) on the network. */
+    /** A LeXin Wi-Fi lamp (WIFI_LAMP), outlet (POWER_STRIP, OLD_POWER_STRIP, WIFI_OUTLET, PAI_OUTLET) or IR controller (STB) on the network. */
     public synchronized Device addWifiDevice(int code, String mac) {
         return add(new Device(code, mac, Config.WIFI_PRODUCTID_LEXIN));
     }
@@ -364,6 +370,10 @@ public class GatewayStandIn {
         if (f.length >= 22 && f[0] == Prefix.SCAN_WIFI_DEVICE[0] && f[1] == Prefix.SCAN_WIFI_DEVICE[1]) {
             return discovery(ByteUtils.arrayCopyBytes(f, 2, 20));
         }
+        if (f.length >= 29 && f[1] == OLD_POWER_STRIP) {
+            Device d = devices.get(ByteUtils.bytesToHexString(ByteUtils.arrayCopyBytes(f, 22, 6)));
+            return d == null || !d.online || d.type != OLD_POWER_STRIP ? Collections.<byte[]>emptyList() : oldStrip(d, f);
+        }
         if (f.length <= 33 || f[1] != 0) {
             return Collections.emptyList();
         }
@@ -494,13 +504,8 @@ public class GatewayStandIn {
                 }
                 out.add(ByteUtils.append(WIFI_FRAME, top, new byte[]{(byte) mask, (byte) d.state}));
             }
-        } else if (cmd == 0x0D || cmd == 0x0E && d.type == POWER_STRIP) {
-            if (cmd == 0x0E && permission >= 2) {
-                d.store.put("energy", 0);
-            }
-            Object energy = d.store.get("energy");
-            int wh = energy instanceof Number ? ((Number) energy).intValue() : 0;
-            out.add(ByteUtils.append(WIFI_FRAME, top, new byte[]{(byte) (wh >> 24), (byte) (wh >> 16), (byte) (wh >> 8), (byte) wh}));
+        } else if (cmd == 0x0D) {
+            out.add(ByteUtils.append(WIFI_FRAME, top, energy(d)));
         } else if (cmd == 0x0E) {
             if (permission >= 2) {
                 d.store.put("energy", 0);
@@ -515,6 +520,32 @@ public class GatewayStandIn {
             out.add(ByteUtils.append(WIFI_FRAME, f));
         }
         return out;
+    }
+
+    private List<byte[]> oldStrip(Device d, byte[] f) {
+        int cmd = f[0] & 0xff;
+        boolean may = d.permission(ascii(ByteUtils.arrayCopyBytes(f, 2, 20))) >= 2;
+        byte[] top = ByteUtils.arrayCopyBytes(f, 0, 28);
+        if (cmd == Prefix.CTL_POWER_STRIP[0] && may) {
+            d.state = f[28] & 0xff;
+        } else if (cmd == Prefix.RESET_POWER[0] && may) {
+            d.store.put("energy", 0);
+        }
+        if (cmd == Prefix.CHECK_POWER[0] || cmd == Prefix.RESET_POWER[0]) {
+            return Collections.singletonList(ByteUtils.append(40, top, energy(d)));
+        }
+        if (cmd == Prefix.REF_POWER_STRIP[0] || cmd == Prefix.CTL_POWER_STRIP[0]) {
+            return Collections.singletonList(ByteUtils.appendAuto(top,
+                    new byte[]{(byte) d.state, (byte) d.lock, 0, 0, (byte) (may ? 0 : 0xFF)}, d.version));
+        }
+        return Collections.emptyList();
+    }
+
+    /** The energy in store "energy" (Wh), as 4 big-endian bytes. */
+    private static byte[] energy(Device d) {
+        Object energy = d.store.get("energy");
+        int wh = energy instanceof Number ? ((Number) energy).intValue() : 0;
+        return new byte[]{(byte) (wh >> 24), (byte) (wh >> 16), (byte) (wh >> 8), (byte) wh};
     }
 
     private static String phoneOf(byte[] f) {

@@ -1404,6 +1404,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
          */
         mBridgeAdater = new EFBridgeAdater(mActivity);
         mBridgeGridview.setAdapter(mBridgeAdater);
+        mBridgeGridview.setDragGridViewListener(this);
         /**
          * 设置灯数据
          */

@@ -12,8 +12,10 @@ import android.widget.ListView;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFDeviceMusic;
 import com.lorlatix.intelligentlight.mode.LinkageMode;
+import com.lorlatix.intelligentlight.net.DeviceManager;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 
 import org.junit.After;
@@ -27,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
 
 import standin.GatewayLinkage;
+import standin.GatewayStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddLinkageActivityTest {
+    private static final String STRIP_MAC = "ACCF23B10009";
     private AppStart start;
     private GatewayFixture fixture;
     private HomeActivitys home;
@@ -52,16 +56,25 @@ public class AddLinkageActivityTest {
         start.stop();
     }
 
-    /** A click mode with the outlet on: the gateway keeps it, the list shows it, a tap runs it, a delete drops it. */
+    /**
+     * A click mode with the outlet and an old Wi-Fi power strip (type 9) on: the gateway keeps it, the
+     * list shows it, a tap runs it (the phone switches the strip), a delete drops it.
+     */
     @Test
     public void clickModeIsAddedShownRunAndDeleted() {
-        String name = addOutletOnMode();
+        ControlDevice stripDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.OLD_POWER_STRIP, STRIP_MAC, ControlDevice.TYPE_POWER_STRIP, 0);
+        GatewayStandIn.Device strip = fixture.standIn.device(STRIP_MAC);
+        // its link up, as its screen leaves it: a linkage reaches an old strip over the pipe only
+        DeviceManager.getInstance().connectDevice(home, stripDevice, null);
+        GatewayFixture.await("the strip's link", stripDevice::isConnect);
+        String name = addOutletOnMode(STRIP_MAC);
         assertEquals(1, LinkageScreens.mode(fixture).control(GatewayFixture.OUTLET_MAC)[1]);
         int row = LinkageScreens.row(modes, name);
 
         assertEquals(0, fixture.outlet.state());
         LinkageScreens.click(modes, row);
         GatewayFixture.await("the gateway to run the mode", () -> fixture.outlet.state() == 1);
+        GatewayFixture.await("the strip all on", () -> strip.state() == 31);
 
         LinkageScreens.longPress(modes, row);
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_delete_action).performClick();

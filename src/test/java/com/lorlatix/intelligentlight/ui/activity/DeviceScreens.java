@@ -74,6 +74,12 @@ final class DeviceScreens {
      * clock starts again, so the last reading is cleared first.)
      */
     static void tap(View view) {
+        allowClick();
+        view.performClick();
+    }
+
+    /** Clears xUtils' last click reading, so that the next click or item click counts (see tap). */
+    static void allowClick() {
         try {
             Field last = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
             last.setAccessible(true);
@@ -81,7 +87,6 @@ final class DeviceScreens {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        view.performClick();
     }
 
     /** The intent BaseActivity.showActivityForResult builds: the bundle under "bundle" and as extras. */

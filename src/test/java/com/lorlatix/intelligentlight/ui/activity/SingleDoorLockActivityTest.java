@@ -15,6 +15,7 @@ import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFDeviceDoorLock;
 import com.lorlatix.intelligentlight.mode.LinkageControl;
 import com.lorlatix.intelligentlight.mode.LinkageMode;
+import com.lorlatix.intelligentlight.net.DeviceManager;
 import com.lorlatix.intelligentlight.utils.ByteUtils;
 
 import org.junit.After;
@@ -26,23 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import standin.GatewayStandIn;
 import standin.GatewaySubDevices;
 
 /**
  * The door lock screen against a lock of the gateway stand-in (PIN 2468), with a linkage mode that
- * switches a Wi-Fi outlet on when the lock opens.
+ * switches a Wi-Fi outlet and an old Wi-Fi power strip (type 9) on when the lock opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleDoorLockActivityTest {
     private static final String LOCK_MAC = "00124B0001A1000E";
     private static final String OUTLET_MAC = "ACCF23B10019";
+    private static final String STRIP_MAC = "ACCF23B10009";
 
     private GatewayFixture fixture;
     private GatewayStandIn.Unit lock;
     private GatewayStandIn.Device outlet;
+    private GatewayStandIn.Device strip;
     private SingleDoorLockActivity screen;
 
     @Before
@@ -60,8 +63,14 @@ public class SingleDoorLockActivityTest {
         mode.setActivate(1);
         mode.setCondition(LOCK_MAC);
         mode.setpID(ByteUtils.getSystemTimeBytes(1));
-        mode.setDeviceList(new Gson().toJson(Collections.singletonList(
-                new LinkageControl(outletDevice, true, 25, OUTLET_MAC, "hall", true))));
+        ControlDevice stripDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.OLD_POWER_STRIP, STRIP_MAC,
+                ControlDevice.TYPE_POWER_STRIP, 0);
+        strip = fixture.standIn.device(STRIP_MAC);
+        // its link up, as its screen leaves it: a linkage reaches an old strip over the pipe only
+        DeviceManager.getInstance().connectDevice(null, stripDevice, null);
+        mode.setDeviceList(new Gson().toJson(Arrays.asList(
+                new LinkageControl(outletDevice, true, 25, OUTLET_MAC, "hall", true),
+                new LinkageControl(stripDevice, true, 9, STRIP_MAC, "desk", true))));
         ByteUtils.updateLinkageMode(mode);
         App.getInstance().setCurrentDevice(fixture.device());
 
@@ -73,7 +82,7 @@ public class SingleDoorLockActivityTest {
         bundle.putSerializable("doorlock", row);
         screen = Robolectric.buildActivity(SingleDoorLockActivity.class,
                 DeviceScreens.forResult(SingleDoorLockActivity.class, bundle)).setup().get();
-        GatewayFixture.await("the gateway link", () -> fixture.device().isConnect());
+        GatewayFixture.await("the gateway and strip links", () -> fixture.device().isConnect() && stripDevice.isConnect());
     }
 
     @After
@@ -99,5 +108,6 @@ public class SingleDoorLockActivityTest {
         unlock("2468");
         GatewayFixture.await("the lock open", () -> lock.state() == 1);
         GatewayFixture.await("the linked outlet on", () -> outlet.state() == 1);
+        GatewayFixture.await("the linked strip all on", () -> strip.state() == 31);
     }
 }

@@ -31,6 +31,7 @@ import standin.GatewayTimers;
 @RunWith(RobolectricTestRunner.class)
 public class SinglePowerStripActivityTest {
     private static final String MAC = "ACCF23B10018";
+    private static final String OLD_MAC = "ACCF23B10009";
 
     private GatewayFixture fixture;
     private ControlDevice device;
@@ -61,18 +62,30 @@ public class SinglePowerStripActivityTest {
         DeviceScreens.await("socket 2 off again", () -> strip.state() == 2 && !screen.findViewById(R.id.strip_2).isSelected());
     }
 
-    /** A reading of 43.21 kWh, then Reset: the strip's energy is cleared and the screen shows 0. */
+    /**
+     * An old strip (type 9, old layout), whose USB socket and energy rows show: USB on and off, a
+     * reading of 21.05 kWh, then Reset clears it at the strip and the screen shows 0.
+     */
     @Test
-    public void readsAndResetsTheEnergy() {
-        strip.store.put("energy", 43210);
-        SinglePowerStripActivity screen = open();
+    public void oldStripSwitchesUsbAndReadsAndResetsTheEnergy() {
+        ControlDevice old = DeviceScreens.wifiDevice(fixture, GatewayStandIn.OLD_POWER_STRIP, OLD_MAC, ControlDevice.TYPE_POWER_STRIP, 0);
+        GatewayStandIn.Device oldStrip = fixture.standIn.device(OLD_MAC);
+        oldStrip.state(4);
+        oldStrip.store.put("energy", 21050);
+        final SinglePowerStripActivity screen = open(old, OLD_MAC, 9);
+        DeviceScreens.await("socket 2 shown on", () -> screen.findViewById(R.id.strip_2).isSelected());
+
+        DeviceScreens.tap(screen.findViewById(R.id.strip_usb));
+        DeviceScreens.await("USB on", () -> oldStrip.state() == 5 && screen.findViewById(R.id.strip_usb).isSelected());
+        DeviceScreens.tap(screen.findViewById(R.id.strip_usb));
+        DeviceScreens.await("USB off again", () -> oldStrip.state() == 4 && !screen.findViewById(R.id.strip_usb).isSelected());
+
         final TextView energy = (TextView) screen.findViewById(R.id.per_txt);
         DeviceScreens.tap(screen.findViewById(R.id.check_power_area));
-        DeviceScreens.await("43.21 kWh shown", () -> energy.getText().toString().equals("43.2100KW*h"));
-
+        DeviceScreens.await("21.05 kWh shown", () -> energy.getText().toString().equals("21.0500KW*h"));
         DeviceScreens.tap(screen.findViewById(R.id.reset_power_area));
         DeviceScreens.await("0 kWh shown", () -> energy.getText().toString().equals("0.0000KW*h"));
-        assertEquals(0, strip.store.get("energy"));
+        assertEquals(0, oldStrip.store.get("energy"));
     }
 
     /**
@@ -100,10 +113,14 @@ public class SinglePowerStripActivityTest {
     }
 
     private SinglePowerStripActivity open() {
+        return open(device, MAC, 24);
+    }
+
+    private static SinglePowerStripActivity open(ControlDevice device, String mac, int type) {
         EFDeviceOutlet row = new EFDeviceOutlet();
-        row.setDeviceMac(MAC);
-        row.setParentMac(MAC);
-        row.setDeviceType(24);
+        row.setDeviceMac(mac);
+        row.setParentMac(mac);
+        row.setDeviceType(type);
         DaoUtil.saveOrUpdate(row);
         Bundle bundle = new Bundle();
         bundle.putSerializable("device", device);

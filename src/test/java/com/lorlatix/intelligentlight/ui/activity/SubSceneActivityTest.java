@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,11 +18,12 @@ import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
-import com.lorlatix.intelligentlight.mode.EFBridge;
 import com.lorlatix.intelligentlight.mode.EFDeviceLight;
 import com.lorlatix.intelligentlight.mode.EFScene;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
+import com.lorlatix.intelligentlight.music.modle.StringTools;
 import com.lorlatix.intelligentlight.ui.activity.music.ZigbeeSceneActivity;
+import com.lorlatix.intelligentlight.ui.fragment.HomeFragmentDropTest;
 import com.lorlatix.intelligentlight.ui.widget.DragGridView;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
 
@@ -37,9 +41,10 @@ import java.io.IOException;
 
 import standin.GatewayStandIn;
 
-/** One scene with the gateway stand-in: the fixture's lamp and the gateway's tile are in it, a second lamp is not. */
+/** One scene with the gateway stand-in: the fixture's lamp is in it, a second lamp is not. */
 @RunWith(RobolectricTestRunner.class)
 public class SubSceneActivityTest {
+    private AppStart start;
     private GatewayFixture fixture;
     private GatewayStandIn.Unit otherLamp;
     private EFScene room;
@@ -48,8 +53,9 @@ public class SubSceneActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        AppStart.useThisApplication();
-        fixture = GatewayFixture.start().register();
+        start = AppStart.standIns();
+        fixture = GatewayFixture.on(start.gateway).register();
+        StringTools.setDefultScene(RuntimeEnvironment.getApplication()); // as the first start leaves them
         room = new EFScene();
         room.setSceneName("Living room");
         DaoUtil.saveOrUpdate(room);
@@ -63,13 +69,6 @@ public class SubSceneActivityTest {
         other.setParentMac(GATEWAY_MAC);
         other.setDeviceType(1);
         DaoUtil.saveOrUpdate(other);
-        // the gateway's tile in the scene
-        EFBridge bridge = new EFBridge();
-        bridge.setDeviceType(13);
-        bridge.setDeviceMac(GATEWAY_MAC);
-        bridge.setParentMac(GATEWAY_MAC);
-        bridge.setSceneId(room.getId());
-        DaoUtil.saveOrUpdate(bridge);
         // as the home screen's scene tile opens it, with its one gateway as the current device
         App.getInstance().setCurrentDevice(fixture.device());
         Bundle bundle = new Bundle();
@@ -84,6 +83,7 @@ public class SubSceneActivityTest {
     @After
     public void tearDown() {
         fixture.stop();
+        start.stop();
     }
 
     /** ON and OFF switch the scene's lamps only, and its lamp row keeps the state. */
@@ -120,15 +120,31 @@ public class SubSceneActivityTest {
         assertEquals(0, lamps.getCount());
     }
 
-    /** The scene's gateway tile, tapped by the gateway's main number, opens the gateway scene. */
+    /**
+     * The home tab's gateway tile dragged onto a scene's tile leaves the home grid; the scene, opened
+     * from the home tab, shows it, and its tile, tapped by the gateway's main number, opens the gateway scene.
+     */
     @Test
-    public void gatewayTileOpensTheGatewayScene() {
-        final DragGridView bridges = (DragGridView) scene.findViewById(R.id.scene_bridge_gridview);
-        await("the gateway tile listed", () -> bridges.getCount() == 1);
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void gatewayDraggedIntoTheSceneOpensTheGatewayScene() {
+        HomeActivitys home = start.loggedIn();
+        final GridView homeGateways = (GridView) home.findViewById(R.id.bridge_gridview);
+        final GridView scenes = (GridView) home.findViewById(R.id.scene_gridview);
+        await("the gateway and the scenes on the home tab", () -> homeGateways.getCount() == 1 && scenes.getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeFragmentDropTest.drag(home, homeGateways.getChildAt(0), scenes.getChildAt(1));
+        await("the gateway out of the home grid", () -> homeGateways.getCount() == 0);
+
+        DeviceScreens.allowClick();
+        scenes.performItemClick(scenes.getChildAt(1), 1, 1);
+        SubSceneActivity opened = AppStart.next(home, SubSceneActivity.class);
+        final DragGridView bridges = (DragGridView) opened.findViewById(R.id.scene_bridge_gridview);
+        await("the gateway tile in the scene", () -> bridges.getCount() == 1);
+        DeviceScreens.allowClick();
         bridges.performItemClick(null, 0, 0);
-        final Intent[] opened = new Intent[1];
-        await("the gateway scene opened", () -> (opened[0] = shadowOf(scene).getNextStartedActivity()) != null);
-        assertEquals(ZigbeeSceneActivity.class.getName(), opened[0].getComponent().getClassName());
+        final Intent[] next = new Intent[1];
+        await("the gateway scene opened", () -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
+        assertEquals(ZigbeeSceneActivity.class.getName(), next[0].getComponent().getClassName());
         await("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,6 +3,7 @@ package com.lorlatix.intelligentlight.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,15 +57,7 @@ public class HomeFragmentDropTest {
         Tabs.idle();
         final int sceneId = ((EFScene) scenes.getAdapter().getItem(1)).getId();
 
-        int[] from = centre(lights.getChildAt(0));
-        int[] to = centre(scenes.getChildAt(1));
-        View root = home.getWindow().getDecorView();
-        long down = SystemClock.uptimeMillis();
-        touch(root, down, MotionEvent.ACTION_DOWN, from);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
-                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
-        touch(root, down, MotionEvent.ACTION_MOVE, to);
-        touch(root, down, MotionEvent.ACTION_UP, to);
+        drag(home, lights.getChildAt(0), scenes.getChildAt(1));
 
         Tabs.await("the lamp in the scene at the gateway", () -> fixture.lamp.scene() == sceneId);
         Tabs.await("the lamp row in the scene", () -> fixture.lampRow().getSceneId() == sceneId);
@@ -76,6 +69,19 @@ public class HomeFragmentDropTest {
         Tabs.await("the lamp out of the scene at the gateway", () -> fixture.lamp.scene() == 0);
         Tabs.await("the lamp back in the grid", () -> lights.getAdapter().getCount() == 1);
         assertEquals(0, fixture.lampRow().getSceneId());
+    }
+
+    /** Drags the cell `from` onto the cell `to` of the shown screen, as the finger does: a long press, a move, a lift. */
+    public static void drag(Activity screen, View from, View to) {
+        int[] start = centre(from);
+        int[] end = centre(to);
+        View root = screen.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, start);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100));
+        touch(root, down, MotionEvent.ACTION_MOVE, end);
+        touch(root, down, MotionEvent.ACTION_UP, end);
     }
 
     private static int[] centre(View cell) {
