@@ -56,11 +56,17 @@
  * - any other new-layout frame to a known device: echoed (padded to 80 for the gateway, 60 for
  *   Wi-Fi devices) unless a handler given to on(command, handler) answers it.
  * - old Wi-Fi power strip (OLD_POWER_STRIP, type 9), old layout: [0] command, [1] 9, [2..21] phone,
- *   [22..27] MAC, payload from 28; replies keep [0..27]. Status REF_POWER_STRIP and control
- *   CTL_POWER_STRIP ([28] the new state, a bit per socket, bit 0 USB) answer 36 bytes: [28] state,
- *   [29] lock, [32] 0xFF when the phone may not control it, [33..35] version. Energy CHECK_POWER
+ *   [22..27] MAC, payload from 28; replies keep [0..27]. Control CTL_POWER_STRIP ([28] the new state,
+ *   a bit per socket, bit 0 USB) switches and answers nothing. Status REF_POWER_STRIP answers 36
+ *   bytes: [28] state, [29] lock, [32] 0xFF when the phone may not control it, [33..35] version. Energy CHECK_POWER
  *   answers 40 bytes, [28..31] the energy in Wh; RESET_POWER clears it and answers the same way (the
- *   strip screen reads the reset's answer as a reading). Its timers and firmware are not answered.
+ *   strip screen reads the reset's answer as a reading). Firmware FWUP_POWER_STRIP ([28..30] the new
+ *   version) is kept and answered [0..1] the head, [2..7] MAC, [8] 100 (101 when the phone may not).
+ *   Timers (store "oldTimers", slot to the 8 bytes state, type, 4 times, repeat, socket): TMR_POWER_STRIP
+ *   [28] 1 adds at the first free slot, 2 changes slot [30], 3 deletes slot [29], each with the timer
+ *   from [31]; GTMR_POWER_STRIP lists them. Answers: [0] 0x03, [28] operation (4 for the list), [29]
+ *   count, [30] slot, [31..38] the timer, one per kept timer for the list, none when there is none;
+ *   a delete answers the count left.
  * A phone whose permission is below 2 (phone(p, n)) changes nothing; its queries show the permission.
  * Other frames of the old layout (2-byte Prefix heads) are not answered, but for UNGROUP_DEVICES over the pipe.
  *
@@ -88,6 +94,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GatewayStandIn {
@@ -526,19 +533,66 @@ public class GatewayStandIn {
         int cmd = f[0] & 0xff;
         boolean may = d.permission(ascii(ByteUtils.arrayCopyBytes(f, 2, 20))) >= 2;
         byte[] top = ByteUtils.arrayCopyBytes(f, 0, 28);
-        if (cmd == Prefix.CTL_POWER_STRIP[0] && may) {
-            d.state = f[28] & 0xff;
+        if (cmd == Prefix.CTL_POWER_STRIP[0]) {
+            if (may) {
+                d.state = f[28] & 0xff;
+            }
+            return Collections.emptyList();
         } else if (cmd == Prefix.RESET_POWER[0] && may) {
             d.store.put("energy", 0);
+        } else if (cmd == Prefix.FWUP_POWER_STRIP[0]) {
+            if (may) {
+                d.version = ByteUtils.arrayCopyBytes(f, 28, 3);
+            }
+            return Collections.singletonList(ByteUtils.append(40, ByteUtils.arrayCopyBytes(f, 0, 2),
+                    ByteUtils.hexStringToBytes(d.mac), new byte[]{(byte) (may ? 100 : 101)}));
+        } else if (cmd == Prefix.GTMR_POWER_STRIP[0] || cmd == Prefix.TMR_POWER_STRIP[0]) {
+            return oldTimers(d, f, may);
         }
         if (cmd == Prefix.CHECK_POWER[0] || cmd == Prefix.RESET_POWER[0]) {
             return Collections.singletonList(ByteUtils.append(40, top, energy(d)));
         }
-        if (cmd == Prefix.REF_POWER_STRIP[0] || cmd == Prefix.CTL_POWER_STRIP[0]) {
+        if (cmd == Prefix.REF_POWER_STRIP[0]) {
             return Collections.singletonList(ByteUtils.appendAuto(top,
                     new byte[]{(byte) d.state, (byte) d.lock, 0, 0, (byte) (may ? 0 : 0xFF)}, d.version));
         }
         return Collections.emptyList();
+    }
+
+    /** A type-9 strip's timers: store "oldTimers", slot to the 8 bytes from [31] of a TMR_POWER_STRIP frame. */
+    @SuppressWarnings("unchecked")
+    private List<byte[]> oldTimers(Device d, byte[] f, boolean may) {
+        if (!d.store.containsKey("oldTimers")) {
+            d.store.put("oldTimers", new ConcurrentSkipListMap<Integer, byte[]>());
+        }
+        Map<Integer, byte[]> timers = (Map<Integer, byte[]>) d.store.get("oldTimers");
+        int op = f[0] == Prefix.GTMR_POWER_STRIP[0] ? 4 : f[28];
+        int slot = op == 3 ? f[29] & 0xff : f[30] & 0xff;
+        if (op < 1 || op > 4 || op != 4 && !may || (op == 2 || op == 3) && !timers.containsKey(slot)) {
+            return Collections.emptyList();
+        }
+        if (op == 1) {
+            slot = 1;
+            while (timers.containsKey(slot)) {
+                slot++;
+            }
+        }
+        if (op == 1 || op == 2) {
+            timers.put(slot, ByteUtils.arrayCopyBytes(f, 31, 8));
+        } else if (op == 3) {
+            timers.remove(slot);
+        }
+        byte[] top = ByteUtils.replaceDatas(ByteUtils.arrayCopyBytes(f, 0, 28), Prefix.TMR_POWER_STRIP, 0);
+        List<byte[]> out = new ArrayList<byte[]>();
+        for (Map.Entry<Integer, byte[]> t : timers.entrySet()) {
+            if (op == 4 || op != 3 && t.getKey() == slot) {
+                out.add(ByteUtils.appendAuto(top, new byte[]{(byte) op, (byte) timers.size(), t.getKey().byteValue()}, t.getValue()));
+            }
+        }
+        if (op == 3) {
+            out.add(ByteUtils.append(40, top, new byte[]{3, (byte) timers.size(), (byte) slot}));
+        }
+        return out;
     }
 
     /** The energy in store "energy" (Wh), as 4 big-endian bytes. */

@@ -1047,7 +1047,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
         mPopWin.dismiss();
     }
 
-    public void onEvent(LinkageUpdateEvent event) {
+    public void onEventMainThread(LinkageUpdateEvent event) {
         updateStates(event);
     }
 

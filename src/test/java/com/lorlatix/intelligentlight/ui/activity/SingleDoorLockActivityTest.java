@@ -1,10 +1,15 @@
 package com.lorlatix.intelligentlight.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.lorlatix.intelligentlight.App;
@@ -13,8 +18,10 @@ import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFDeviceDoorLock;
+import com.lorlatix.intelligentlight.mode.EFDeviceOutlet;
 import com.lorlatix.intelligentlight.mode.LinkageControl;
 import com.lorlatix.intelligentlight.mode.LinkageMode;
+import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.net.DeviceManager;
 import com.lorlatix.intelligentlight.utils.ByteUtils;
 
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -34,7 +42,8 @@ import standin.GatewaySubDevices;
 
 /**
  * The door lock screen against a lock of the gateway stand-in (PIN 2468), with a linkage mode that
- * switches a Wi-Fi outlet and an old Wi-Fi power strip (type 9) on when the lock opens.
+ * switches a Wi-Fi outlet and an old Wi-Fi power strip (type 9) on when the lock opens; the strip's
+ * card is on the home tab of the signed-in app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SingleDoorLockActivityTest {
@@ -42,6 +51,8 @@ public class SingleDoorLockActivityTest {
     private static final String OUTLET_MAC = "ACCF23B10019";
     private static final String STRIP_MAC = "ACCF23B10009";
 
+    private AppStart start;
+    private HomeActivitys home;
     private GatewayFixture fixture;
     private GatewayStandIn.Unit lock;
     private GatewayStandIn.Device outlet;
@@ -50,8 +61,14 @@ public class SingleDoorLockActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppStart.useThisApplication();
-        fixture = GatewayFixture.start().register();
+        start = AppStart.standIns();
+        fixture = GatewayFixture.on(start.gateway).register();
+        EFDeviceOutlet card = new EFDeviceOutlet();
+        card.setDeviceMac(STRIP_MAC);
+        card.setParentMac(STRIP_MAC);
+        card.setDeviceType(9);
+        DaoUtil.saveOrUpdate(card);
+        home = start.loggedIn();
         lock = fixture.gateway.addSubDevice(GatewaySubDevices.LOCK, LOCK_MAC);
         lock.store.put("pin", "2468");
         ControlDevice outletDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.WIFI_OUTLET, OUTLET_MAC,
@@ -67,7 +84,7 @@ public class SingleDoorLockActivityTest {
                 ControlDevice.TYPE_POWER_STRIP, 0);
         strip = fixture.standIn.device(STRIP_MAC);
         // its link up, as its screen leaves it: a linkage reaches an old strip over the pipe only
-        DeviceManager.getInstance().connectDevice(null, stripDevice, null);
+        DeviceManager.getInstance().connectDevice(home, stripDevice, null);
         mode.setDeviceList(new Gson().toJson(Arrays.asList(
                 new LinkageControl(outletDevice, true, 25, OUTLET_MAC, "hall", true),
                 new LinkageControl(stripDevice, true, 9, STRIP_MAC, "desk", true))));
@@ -87,7 +104,7 @@ public class SingleDoorLockActivityTest {
 
     @After
     public void tearDown() {
-        fixture.stop();
+        start.stop();
     }
 
     private void unlock(String pin) {
@@ -109,5 +126,33 @@ public class SingleDoorLockActivityTest {
         GatewayFixture.await("the lock open", () -> lock.state() == 1);
         GatewayFixture.await("the linked outlet on", () -> outlet.state() == 1);
         GatewayFixture.await("the linked strip all on", () -> strip.state() == 31);
+
+        GridView outlets = home.findViewById(R.id.outlet_gridview);
+        DeviceScreens.await("the strip's card on the home tab on", () -> stripIcon(outlets) == R.drawable.icon_strip_on);
+        DeviceScreens.allowClick();
+        View card = stripCard(outlets);
+        int at = outlets.getPositionForView(card);
+        outlets.performItemClick(card, at, outlets.getItemIdAtPosition(at));
+        DeviceScreens.await("the strip's screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(SinglePowerStripActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.throwable != null && item.throwable.getClass().getName().endsWith("CalledFromWrongThreadException"));
+        }
+    }
+
+    /** The home tab's card of the strip, as laid out now. */
+    private static View stripCard(GridView outlets) {
+        for (int i = 0; i < outlets.getChildCount(); i++) {
+            if (STRIP_MAC.equals(((EFDeviceOutlet) outlets.getItemAtPosition(outlets.getFirstVisiblePosition() + i)).getDeviceMac())) {
+                return outlets.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static int stripIcon(GridView outlets) {
+        View card = stripCard(outlets);
+        return card == null ? 0 : shadowOf(((ImageView) card.findViewById(R.id.number_outlet_iv)).getDrawable()).getCreatedFromResId();
     }
 }
