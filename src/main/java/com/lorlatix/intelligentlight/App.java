@@ -812,6 +812,8 @@ private void color2Light(int tag, boolean direct) {
 				XlinkClient.getInstance().sendPipeWithoutTip(mDevice, data, 7056,null);
 			}
 		} else {
+			if (deviceLight == null)
+				return;
 			mDevice = DeviceManager.getInstance().getDevice(
 					deviceLight.getParentMac());
 			byte[] state = ByteUtils.int2OneByte(5);
@@ -823,7 +825,7 @@ private void color2Light(int tag, boolean direct) {
 			} else if (deviceLight.getDeviceType() == 23) {
 				return;
 			} else {
-				if (ZigbeeManager.getIntant(mCurActivity, sceneId)
+				if (mDevice != null && ZigbeeManager.getIntant(mCurActivity, sceneId)
 						.isNewZigbee(mDevice)) {
 					EFDeviceLight light = new EFDeviceLight();
 					light.setDeviceState(1);
@@ -862,7 +864,7 @@ private void color2Light(int tag, boolean direct) {
 			if (mLight.getDeviceType() == 23) {
 				mDevice = DeviceManager.getInstance().getDevice(
 						mLight.getParentMac());
-				if (mDevice.isConnect()) {
+				if (mDevice != null && mDevice.isConnect()) {
 					 data = ByteUtils.append(60, new byte[] { (byte) 0x07 },
 					 Prefix.REF_LIGHT_LEXIN,
 									ByteUtils.getSystemTimeBytes(System
@@ -890,6 +892,8 @@ private void color2Light(int tag, boolean direct) {
 			if (mLight.getDeviceType() == 23) {
 				mDevice = DeviceManager.getInstance().getDevice(
 						mLight.getParentMac());
+				if (mDevice == null)
+					return;
 				Log.d(TAG,
 						"mDevice.getXDevice().getDevcieConnectStates():"
 								+ mDevice.getXDevice()
