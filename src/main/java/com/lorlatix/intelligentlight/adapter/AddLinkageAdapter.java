@@ -30,8 +30,7 @@ public class AddLinkageAdapter extends BaseAdapter {
     private int mDeviceType;
     boolean checked = true;
     /**
-     * Persists across getView calls and is only overwritten when a row has a ControlDevice, so a
-     * row without one is labelled using the type of the last row bound before it.
+     * Set on every getView call from the row's ControlDevice, or -1 when the row has none.
      */
     private int type = -1;
     private boolean isAddLinkage;
@@ -84,6 +83,8 @@ public class AddLinkageAdapter extends BaseAdapter {
         if (controlDevice == null) {
             // mDeviceType is set on both branches; only type depends on the ControlDevice being
             // present.
+            type = -1;
+            viewHolder.icPic.setImageDrawable(null);
             mDeviceType = mDeviceData.get(position).getDeviceType();
         } else {
             type = controlDevice.getType();
