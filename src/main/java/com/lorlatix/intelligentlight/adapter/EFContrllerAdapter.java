@@ -146,6 +146,8 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
         final TelecontrollerAdapter2 controllerAdapter = new TelecontrollerAdapter2(mContext);
         mDevices.setAdapter(controllerAdapter);
         controllerAdapter.setList(mDatas);
+        final int row = position;
+        final String rowMac = mList.get(position).getDeviceMac();
         mDevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // The inner position is the grid cell, not the row; cell 0 is the controller and
@@ -174,7 +176,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                         public void onClick(DialogInterface dialog, int which) {
                             switch (which) {
                                 case 0://重命名
-                                    fixDevicesName(device);
+                                    if (device != null) fixDevicesName(device);
                                     break;
                                 case 1://刪除
                                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
@@ -189,7 +191,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                                             // Scene 0 removes the controller with all its remotes
                                             // from both databases; otherwise it is only detached
                                             // from its scene and removed from this list.
-                                            if (mList.get(position).getSceneId() == 0) {
+                                            if (mList.get(row).getSceneId() == 0) {
                                                 // mDatas also holds the built cell 0, which is never
                                                 // stored, so its Delete runs on an unsaved entry.
                                                 for (int i = 0; i < mDatas.size(); i++) {
@@ -201,7 +203,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                                                 // longer match after earlier removals; only the
                                                 // first match is removed.
                                                 for (int i = 0; i < mList.size(); i++) {
-                                                    if (mList.get(i).getDeviceMac().equals(device.getMacAddress())) {
+                                                    if (mList.get(i).getDeviceMac().equals(rowMac)) {
                                                         DaoUtil.delete((EntityBase) mList.get(i));
                                                         remove(i);
                                                         notifyDataSetChanged();
@@ -209,10 +211,10 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                                                     }
                                                 }
                                             } else {
-                                                EFDeviceYaoKong yaoKong = mList.get(position);
+                                                EFDeviceYaoKong yaoKong = mList.get(row);
                                                 yaoKong.setSceneId(0);
                                                 DaoUtil.update(yaoKong);
-                                                remove(position);
+                                                remove(row);
                                                 notifyDataSetChanged();
                                             }
                                         }
@@ -220,7 +222,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                                     break;
                             }
                         }
-                    }).setTitle("Mac:" + device.getMacAddress()).create();
+                    }).setTitle("Mac:" + (device == null ? "" : device.getMacAddress())).create();
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                 } else {
@@ -253,7 +255,7 @@ public class EFContrllerAdapter extends ArrayListAdapter<EFDeviceYaoKong> {
                                     break;
                             }
                         }
-                    }).setTitle("Mac:" + device.getMacAddress()).create();
+                    }).setTitle("Mac:" + (device == null ? "" : device.getMacAddress())).create();
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.show();
                 }
