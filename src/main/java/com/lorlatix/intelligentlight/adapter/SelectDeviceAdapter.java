@@ -22,8 +22,8 @@ public class SelectDeviceAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<LinkageControl> controlDevices;
 	/**
-	 * type holds its value between rows. A row without a ControlDevice keeps the type of the last
-	 * row that had one, so its icon follows that earlier type.
+	 * type holds its value between rows. A row without a ControlDevice resets it, so its icon
+	 * stays the music logo.
 	 */
 	private int type = -1;
 	private int mDeviceType;
@@ -87,6 +87,7 @@ public class SelectDeviceAdapter extends BaseAdapter {
 				.getControlDevice();
 		if (controlDevice == null) {
 			mDeviceType = controlDevices.get(position).getDeviceType();
+			type = -1;
 			viewHolder.iv_icon.setImageResource(R.drawable.music_logo);
 		} else {
 			type = controlDevice.getType();
