@@ -42,7 +42,6 @@ public class LoginMode {
 				Boolean isRegister = sp.getBoolean("isRegister", false);
 				if (isRegister == false) {
 					registerUser();
-					sp.edit().putBoolean("isRegister", true).commit();
 				} else {
 					login(phone);
 				}
@@ -231,6 +230,7 @@ public class LoginMode {
 					SharedPreferencesManager.getInstance().putData(mContext, "gwell", "recentCode",
 							countryCode);
 					SharedPreferencesManager.getInstance().putRecentLoginType(mContext, 0);
+					mContext.getSharedPreferences("lock", 0).edit().putBoolean("isRegister", true).commit();
 
 					String rCode1 = String.valueOf(Long.parseLong(result.rCode1));
 					String rCode2 = String.valueOf(Long.parseLong(result.rCode2));
