@@ -252,13 +252,13 @@ public class Controller_music extends TabController implements AdapterView.OnIte
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 
-					Songlist_Model song = gson.fromJson(responseInfo.result,Songlist_Model.class);
-					if(song.getResult().equals("Success") && song.getData().getSongList().size()>0){
+					Songlist_Model song = StringTools.toEntityFromJson(responseInfo.result,Songlist_Model.class);
+					if(song != null && "Success".equals(song.getResult()) && song.getData().getSongList().size()>0){
 							mSongDates = song.getData().getSongList();
 							mAdapter = new Adapter_MusicList(mContext, mSongDates);
 							mListView.setAdapter(mAdapter);
 							mListView.setOnItemClickListener(Controller_music.this);
-					}else{
+					}else if (song != null && song.getData() != null){
 						Toast.makeText(mContext, song.getData().getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
