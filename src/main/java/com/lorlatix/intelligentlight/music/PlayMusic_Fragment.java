@@ -156,7 +156,7 @@ public class PlayMusic_Fragment extends Fragment {
 					return;
 				}
 				ShareUser_Model shares = StringTools.toEntityFromJson(responseInfo.result, ShareUser_Model.class);
-				if ("Success".equals(shares.getResult())) {
+				if (shares != null && "Success".equals(shares.getResult())) {
 					Intent intent = new Intent(getActivity(), ShareUsers_Activity.class);
 					intent.putExtra("userdates", responseInfo.result);
 					startActivity(intent);
