@@ -69,6 +69,7 @@ public class HopeSocket implements Runnable {
      * 10s 发送一次心跳包
      */
     private int HEART_BEAT_RATE = 10 * 1000;
+    private Timer timer;
     private TimerTask task = new TimerTask() {
         @Override
         public void run() {
@@ -101,8 +102,16 @@ public class HopeSocket implements Runnable {
                 }
                 // 实现心跳方案
                 SendHeartWithToken();
-                Timer timer = new Timer();
-                timer.schedule(task, 0, HEART_BEAT_RATE);
+                if (timer != null) {
+                    timer.cancel();
+                }
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        task.run();
+                    }
+                }, 0, HEART_BEAT_RATE);
             }
         } catch (UnknownHostException e) {
             Log.d(LOGTAG, "连接错误UnknownHostException 重新获取");
@@ -124,12 +133,18 @@ public class HopeSocket implements Runnable {
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int recvlen = 0;
                     int size = 0;
+                    flag = true;
                     in = client.getInputStream();
                     ByteBuffer bufferPacket = ByteBuffer.allocate(BUFFER_SIZE);
                     while (true) {
-                        int len = in.read(buffer);
-                        if (len <= 0) {
-                            break;
+                        int len = 0;
+                        if (!flag || recvlen < 7) {
+                            len = in.read(buffer);
+                            if (len <= 0) {
+                                client.close();
+                                client = null;
+                                break;
+                            }
                         }
                         if (len > bufferPacket.remaining()) {
                             bufferPacket.clear();
@@ -156,12 +171,12 @@ public class HopeSocket implements Runnable {
                                 continue;
                             } else {
                                 parsingData(size, bufferPacket);
-                                recvlen = 0;
+                                recvlen = recvlen - size - 7;
                             }
                         } else {
                             if (recvlen >= size + 7) {
                                 parsingData(size, bufferPacket);
-                                recvlen = 0;
+                                recvlen = recvlen - size - 7;
                                 flag = true;
                             }
                         }
@@ -180,6 +195,7 @@ public class HopeSocket implements Runnable {
 
     private void parsingData(int size, ByteBuffer bufferPacket) {
         byte[] resultData = new byte[size];
+        int end = bufferPacket.position();
         bufferPacket.position(7);
         bufferPacket.get(resultData, 0, size);
         String data = new String(resultData);
@@ -195,8 +211,8 @@ public class HopeSocket implements Runnable {
             }
         }
 
-        bufferPacket.clear();
-        bufferPacket.position(0);
+        bufferPacket.limit(end);
+        bufferPacket.compact();
     }
 
     private void SendHeartWithToken() {
@@ -236,6 +252,10 @@ public class HopeSocket implements Runnable {
 
     public void close() {
         try {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             if (client != null) {
                 isRun = false;
 
