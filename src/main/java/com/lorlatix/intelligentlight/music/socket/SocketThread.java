@@ -41,6 +41,8 @@ public class SocketThread extends Thread{
     private static Handler mHandler;
     AccountService accountService=new AccountServiceImpl();
 
+    private Timer heartBeatTimer;
+
 
     public SocketThread(Context context) {
         this.ctx = context;
@@ -61,7 +63,7 @@ public class SocketThread extends Thread{
         } catch (UnknownHostException e) {
             Log.d(LOGTAG, "连接错误UnknownHostException 重新获取");
             e.printStackTrace();
-            conn();
+            client = null;
         } catch (IOException e) {
             Log.d(LOGTAG, "连接服务器io错误");
             e.printStackTrace();
@@ -73,7 +75,10 @@ public class SocketThread extends Thread{
 
     private void initHeartBeat()
     {
-        Timer heartBeatTimer = new Timer();
+        if (heartBeatTimer != null) {
+            heartBeatTimer.cancel();
+        }
+        heartBeatTimer = new Timer();
 
         TimerTask heartBeatTask = new TimerTask() {
             @Override
@@ -101,12 +106,18 @@ public class SocketThread extends Thread{
                     byte[] buffer = new byte[BUFFER_SIZE];
                     int recvlen = 0;
                     int size = 0;
+                    flag = true;
                     ByteBuffer bufferPacket = ByteBuffer.allocate(BUFFER_SIZE);
                     while (true) {
 
-                        int len = in.read(buffer);
-                        if (len <= 0) {
-                            break;
+                        int len = 0;
+                        if (!flag || recvlen < 7) {
+                            len = in.read(buffer);
+                            if (len <= 0) {
+                                close();
+                                client = null;
+                                break;
+                            }
                         }
                         if (len > bufferPacket.remaining()) {
                             bufferPacket.clear();
@@ -133,12 +144,12 @@ public class SocketThread extends Thread{
                                 continue;
                             } else {
                                 parsingData(size, bufferPacket);
-                                recvlen = 0;
+                                recvlen = recvlen - size - 7;
                             }
                         } else {
                             if (recvlen >= size + 7) {
                                 parsingData(size, bufferPacket);
-                                recvlen = 0;
+                                recvlen = recvlen - size - 7;
                                 flag = true;
                             }
                         }
@@ -157,6 +168,7 @@ public class SocketThread extends Thread{
 
     private void parsingData(int size, ByteBuffer bufferPacket) {
         byte[] resultData = new byte[size];
+        int end = bufferPacket.position();
         bufferPacket.position(7);
         bufferPacket.get(resultData, 0, size);
         String data = new String(resultData);
@@ -168,8 +180,8 @@ public class SocketThread extends Thread{
         if (mHandler != null) {
             mHandler.sendMessage(msg);
         }
-        bufferPacket.clear();
-        bufferPacket.position(0);
+        bufferPacket.limit(end);
+        bufferPacket.compact();
     }
 
     // 发送普通数据
@@ -202,6 +214,9 @@ public class SocketThread extends Thread{
 
     public void close() {
         try {
+            if (heartBeatTimer != null) {
+                heartBeatTimer.cancel();
+            }
             if (client != null) {
                 in.close();
                 out.close();
