@@ -148,7 +148,8 @@ public class HopeJsonHandler
         // UI update follows.
         if (playStates.getResult() != null)
         {
-             Toast.makeText(context, playStates.getData().getMessage(), Toast.LENGTH_SHORT).show();
+             if (playStates.getData() != null)
+                 Toast.makeText(context, playStates.getData().getMessage(), Toast.LENGTH_SHORT).show();
         }
         else
         {
@@ -200,13 +201,18 @@ public class HopeJsonHandler
     public void responseDevice(String msg, Context context, ImageView playImage, ImageView playgournd, TextView songname, SeekBar volumeseek)
     {
         System.out.println(" msg    " + msg);
-        // Runs before the Data checks, so views can change even for messages that the device
-        // filter drops below.
-        mChanggeImage(msg, context, playImage, playgournd, songname, volumeseek);
         JsonParser parser = new JsonParser();
         JsonElement el = parser.parse(msg);
         JsonObject jsonVal = null;
         JsonObject jsonValTemp = el.getAsJsonObject();
+        // Views are only updated for messages that pass the same device filter used below.
+        JsonElement viewDataEl = jsonValTemp.get("Data");
+        JsonElement viewDeviceEl = (viewDataEl != null && viewDataEl.isJsonObject()) ? viewDataEl.getAsJsonObject().get("DeviceId") : null;
+        if (null == viewDeviceEl || !viewDeviceEl.isJsonPrimitive()
+                || viewDeviceEl.getAsString().equalsIgnoreCase(mOwnDeviceId) || mListMode)
+        {
+            mChanggeImage(msg, context, playImage, playgournd, songname, volumeseek);
+        }
 
         JsonElement cmdEl = jsonValTemp.get("Cmd");
         String command = cmdEl.getAsString();
