@@ -94,9 +94,9 @@ public class ChangeColor {
 		int color = Color.rgb(3, 3, 3);
 
 		if (W < KEY_10W) {
-			rgb_r = (int) (red * (W / LAST_SUM));
-			rgb_g = (int) (green * (W / LAST_SUM));
-			rgb_b = (int) (blue * (W / LAST_SUM));
+			rgb_r = (int) (red * ((double) W / LAST_SUM));
+			rgb_g = (int) (green * ((double) W / LAST_SUM));
+			rgb_b = (int) (blue * ((double) W / LAST_SUM));
 			// Each channel is floored at minColor, which is 15.
 			if (rgb_r < minColor) {
 				rgb_r = minColor;
@@ -120,9 +120,9 @@ public class ChangeColor {
 			LAST_SUM = W;
 			color = Color.rgb(red, green, blue);
 		} else if (W >= KEY_20W) {
-			rgb_r = (int) (red * (W / LAST_SUM));
-			rgb_g = (int) (green * (W / LAST_SUM));
-			rgb_b = (int) (blue * (W / LAST_SUM));
+			rgb_r = (int) (red * ((double) W / LAST_SUM));
+			rgb_g = (int) (green * ((double) W / LAST_SUM));
+			rgb_b = (int) (blue * ((double) W / LAST_SUM));
 			// Each channel is capped at 255.
 			if (rgb_r > maxColor) {
 				rgb_r = maxColor;
