@@ -216,17 +216,22 @@ public class UdpClient implements Runnable {
      */
     public void sendData(final int requestCode, final String deviceIP, final byte[] sData , DataReceiveCallback callback) {
         try {
-            this.requestCode = requestCode;
+            if (requestCode != -1) {
+                this.requestCode = requestCode;
+            }
             if (callback != null) {
                 dataCallBack = callback;
             }
-            if (sUdp == null) {
-                sUdp = new DatagramSocket();
+            synchronized (this) {
+                if (sUdp == null) {
+                    sUdp = new DatagramSocket();
+                }
             }
             sthread = new Runnable() {
                 @Override
                 public void run() {
                     try {
+                        synchronized (UdpClient.this) {
                         //发送数据日志，调试使用
                         LogUtil.e(TAG, XlinkUtils.getHexBinString(sData));
                         sPacket = new DatagramPacket(sData, sData.length, InetAddress.getByName(deviceIP), REMOTE_PORT);
@@ -246,6 +251,7 @@ public class UdpClient implements Runnable {
                         }
                         sUdp = null;
                         sPacket = null;
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -392,6 +398,7 @@ public class UdpClient implements Runnable {
                             if (deviceInfo != null) {
                                 deviceInfo.setDeviceIP(deviceIP);
                                 DeviceInfoDB.getInstance(App.getAppContext()).updateUser(deviceInfo);
+                                date = date.clone();
                                 date[2] = (byte) deviceInfo.getDeviceType();
                                 if (date[7] == (byte) 0xFF) {
                                     date = ByteUtils.replaceDatas(date,
