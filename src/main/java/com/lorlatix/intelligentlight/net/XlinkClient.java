@@ -170,6 +170,8 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
                     public void connectCallback(boolean suc, ControlDevice device) {
                         if (suc) {
                             mHandler.sendEmptyMessage(SEND_START);
+                        } else {
+                            mHandler.sendEmptyMessage(SEND_CANCEL);
                         }
                     }
                 });
@@ -261,8 +263,12 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
                     default: // 失败
                         result = false;
                         LogUtil.e(TAG, "控制设备其他错误码:" + resultCode);
-                        mHandler.sendEmptyMessage(CONNECT_DEV);
                         mHandler.obtainMessage(UPDATE_DEVICE_STATUS, false).sendToTarget();
+                        if (repeatCount < repeat_time) {
+                            repeatCount++;
+                            mHandler.sendEmptyMessage(CONNECT_DEV);
+                            return;
+                        }
                         break;
                 }
                 // Any final outcome resets the retry budget, so the next request starts again at
@@ -412,6 +418,7 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
         if (isSuccess) {
             mHandler.sendEmptyMessage(SEND_START);
         } else {
+            repeatCount = 0;
             mHandler.sendEmptyMessage(SEND_CANCEL);
         }
     }
@@ -429,47 +436,34 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
             if (state == 0) {
                 try {
                     // Each frame is built from length 40, the change-color prefix, the light's MAC
-                    // bytes and the on or off suffix. It is written into the shared data field
-                    // just before send reads it.
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    // bytes and the on or off suffix. It is passed straight to send.
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else if (state == 1) {
                 try {
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_OFF));
                     Thread.sleep(500);
-                    data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON);
-                    send(false);
+                    send(false, mDevice, ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,macData,Prefix.COLOR_ON));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
