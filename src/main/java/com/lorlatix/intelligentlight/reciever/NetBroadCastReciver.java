@@ -86,10 +86,10 @@ public class NetBroadCastReciver extends BroadcastReceiver {
                     URL url = new URL(path);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
-                    // With 100 ms timeouts, a slow but working link is still reported as no
-                    // internet.
-                    conn.setConnectTimeout(100);
-                    conn.setReadTimeout(100);
+                    // The timeouts leave room for a slow but working link, including the TLS
+                    // handshake.
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
                     conn.connect();
                     if (conn.getResponseCode() == 200) {
                         Message msg = handler.obtainMessage();
