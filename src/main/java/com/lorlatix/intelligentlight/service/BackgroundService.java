@@ -2,6 +2,7 @@ package com.lorlatix.intelligentlight.service;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -56,6 +57,7 @@ import org.xutils.db.sqlite.WhereBuilder;
 public class BackgroundService extends Service {
 
     public static final int NOTIFICATION_TYPE = 1;
+    private static final String ALARM_CHANNEL_ID = "alarm";
     private Dialog dialog;
     private ArrayList<AlertBean> alertBeanArrayList = new ArrayList<>();
     private AlertBean alertBean;
@@ -119,18 +121,17 @@ public class BackgroundService extends Service {
                 }
                 List<LinkageMode> allList1 = DaoUtil.getAllList(LinkageMode.class, WhereBuilder.b());
                 LogUtil.e("allList", " allList = " + allList1.size());
+                mActivateList.clear();
                 for (int i = 0; i < allList1.size(); i++) {
                     if (allList1.get(i).getModelType() == 3 && allList1.get(i).getActivate() == 1) {
                         LogUtil.e("log", "有门锁激活" + allList1.get(i).getModeName());
-                        // mActivateList is never cleared, so each later match and each later
-                        // packet runs earlier modes again too.
+                        // mActivateList is cleared for each packet, and each match runs only the
+                        // newly added mode.
                         mActivateList.add(allList1.get(i));
-                        for (int j = 0; j < mActivateList.size(); j++) {
-                            try {
-                                clickMode(j);
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
+                        try {
+                            clickMode(mActivateList.size() - 1);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -216,8 +217,7 @@ public class BackgroundService extends Service {
         String deviceList = mode.getDeviceList();
         LogUtil.e("deviceList", "deviceList = " + deviceList);
         Gson gson = new Gson();
-        // These fields are replaced on each call. A worker thread still running may then read the
-        // newer list.
+        // These fields are replaced on each call, so each worker thread keeps its own copies.
         mArrayList = new ArrayList<>();
         mArrayList = gson.fromJson(deviceList, new TypeToken<List<LinkageControl>>() {
         }.getType());
@@ -226,14 +226,16 @@ public class BackgroundService extends Service {
         for (int i = 0; i < mArrayList.size(); i++) {
             mDeviceMapIsCheck.put(mArrayList.get(i).getDeviceMac(), mArrayList.get(i).isChecked());
         }
+        final ArrayList<LinkageControl> controlList = mArrayList;
+        final HashMap<String, Boolean> checkMap = mDeviceMapIsCheck;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 // Device type 15 is music. It plays when checked and pauses when not, and only
                 // when it is selected and a music model is loaded.
-                for (int i = 0; i < mArrayList.size(); i++) {
-                    LinkageControl dataBean1 = mArrayList.get(i);
+                for (int i = 0; i < controlList.size(); i++) {
+                    LinkageControl dataBean1 = controlList.get(i);
                     if (dataBean1.getDeviceType() == 15) {
                         boolean select = dataBean1.isSelect();
                         if (select) {
@@ -251,7 +253,10 @@ public class BackgroundService extends Service {
                         }
                     } else {
                         if (dataBean1.isSelect()) {
-                            checkType(dataBean1);
+                            synchronized (BackgroundService.this) {
+                                mDeviceMapIsCheck = checkMap;
+                                checkType(dataBean1);
+                            }
                             // Waits 100 ms between device commands so they are spaced out.
                             SystemClock.sleep(100);
                         }
@@ -331,6 +336,11 @@ public class BackgroundService extends Service {
 
     private void startPrority() {
         Notification.Builder builder = new Notification.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(ALARM_CHANNEL_ID, getString(R.string.alarm_info), NotificationManager.IMPORTANCE_HIGH));
+            builder.setChannelId(ALARM_CHANNEL_ID);
+        }
         alertBean.getType1();
         String deviceNmaList = getName(alertBean.getType1());
         builder.setContentText(deviceNmaList + "\n" + getString(R.string.alarm_time)
@@ -351,7 +361,8 @@ public class BackgroundService extends Service {
         // Posted sticky, so subscribers that register later still receive the latest alert.
         EventBus.getDefault().postSticky(alertBean);
         PendingIntent p = PendingIntent.getActivity(this, 0, in,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         builder.setContentIntent(p);
 
         Notification notification = builder.build();
