@@ -255,16 +255,10 @@ public class AWLTimerActivity extends BaseActivity {
                                     // appended a second time.
                                     if (operation == 0x7cd && !isDetele) {
                                         // A timer whose time matches an existing row stops the
-                                        // scan with no add; rows checked before the match keep the
-                                        // number set on them.
+                                        // scan with no add.
                                         for (int i = 0; i < list.size(); i++) {
                                             if (ByteUtils.isSameTime(timer.getSingleTage(), list.get(i).getSingleTage())) {
                                                 return;
-                                            } else {
-                                                // Every non-matching row gets the incoming timer's
-                                                // number, so after an add all rows before it share
-                                                // that number.
-                                                list.get(i).setNumber(timer.getNumber());
                                             }
                                         }
                                         mAdapter.addItem(timer);
@@ -304,8 +298,6 @@ public class AWLTimerActivity extends BaseActivity {
                                     for (int i = 0; i < list.size(); i++) {
                                         if (timer.equals(list.get(i))) {
                                             return;
-                                        } else {
-                                            list.get(i).setNumber(timer.getNumber());
                                         }
                                     }
                                     mAdapter.addItem(timer);
@@ -497,9 +489,9 @@ public class AWLTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The receiver is registered only when a device was passed in, yet it is always
-        // unregistered here.
-        if (receiver != null) {
+        // The receiver is registered only when a device was passed in, so it is unregistered
+        // only then.
+        if (receiver != null && mDev != null) {
             unregisterReceiver(receiver);
         }
 
