@@ -249,9 +249,6 @@ public class AWOTimerActivity extends BaseActivity {
 										} else if (timer.equals(list.get(i))) {
 											return;
 										}
-										// Every existing entry checked before a match is
-										// renumbered to the incoming timer's number.
-										list.get(i).setNumber(timer.getNumber());
 									}
 									mAdapter.addItem(timer);
 								}
@@ -275,8 +272,11 @@ public class AWOTimerActivity extends BaseActivity {
 								break;
 							case 1999:// 当前是 删除操作
 								// In delete mode a decoded timer is appended, so a listing sent
-								// after a delete rebuilds the list entry by entry.
-								mAdapter.addItem(timer);
+								// after a delete rebuilds the list entry by entry. Delete replies
+								// (function 0x03) were already applied above and are not appended.
+								if (!(data.length > 33 && data[0] == 0x03 && data[1] == 0x00 && (data[2] == 0x19 || data[2] == 0x17 || data[2] == 0x1E) && data[33] == 0x03)) {
+									mAdapter.addItem(timer);
+								}
 								break;
 							default:
 								break;
