@@ -165,8 +165,7 @@ public class AWPTimerActivity extends BaseActivity {
                         if (operation == 1997 && !isDetele) {// ADD定时
                             // For frames other than the 0x03 0x00 0x18 kind, the timer is dropped
                             // if it equals any listed timer by equals(). For those frames, it is
-                            // dropped if its single tag matches by time. Each list entry that gets
-                            // past the check has its number set to the incoming timer's number.
+                            // dropped if its single tag matches by time.
                             for (int i = 0; i < list.size(); i++) {
                                 if (data[0] == 0x03 && data[1] == 0x00
                                         && data[2] == 0x18) {
@@ -181,7 +180,6 @@ public class AWPTimerActivity extends BaseActivity {
                                         return;
                                     }
                                 }
-                                list.get(i).setNumber(timer.getNumber());
                             }
 
                             mAdapter.addItem(timer);
@@ -293,8 +291,6 @@ public class AWPTimerActivity extends BaseActivity {
                                     ByteUtils.hexStringToBytes(mDev
                                             .getDeviceMac()),
                                     deleteTimer);
-                            XlinkClient.getInstance().sendPipe(mDevice,
-                                    deleteTimer, 7061, null);
                         }
                         XlinkClient.getInstance().sendPipe(mDevice, deleteTimer, 7061, new SendCallback() {
                             @Override
@@ -491,7 +487,7 @@ public class AWPTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (receiver != null) {
+        if (receiver != null && mDev != null) {
             unregisterReceiver(receiver);
         }
     }

@@ -121,7 +121,7 @@ public class SinglePowerStripActivityTest {
         TimerScreens.await("the first timer off", () -> GatewayTimers.timers(strip).get(0)[GatewayTimers.ON] == 0);
 
         TimerScreens.delete(list, 0);
-        TimerScreens.await("the strip's answers to the delete", () -> deleteAnswers() == 2);
+        TimerScreens.await("the strip's answers to the delete", () -> deleteAnswers() == 1);
         TimerScreens.idle();
         assertEquals(1, GatewayTimers.timers(strip).size());
         assertEquals(1, TimerScreens.rows(list).getCount());
