@@ -269,7 +269,7 @@ public class AZOTimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mList == null) {
+        if (mList == null || mDev == null) {
             return;
         }
         // The adapter's list is saved. It is the same object as mList unless the adapter copies
