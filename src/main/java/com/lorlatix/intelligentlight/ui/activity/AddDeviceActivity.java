@@ -1,7 +1,6 @@
 package com.lorlatix.intelligentlight.ui.activity;
 
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -105,9 +104,8 @@ public class AddDeviceActivity extends BaseActivity implements View.OnClickListe
 					}
 				}
 				LinkageMode linkageMode = new LinkageMode();
-				// The id comes from SystemClock.currentThreadTimeMillis, the CPU time of this
-				// thread, not wall-clock time.
-				linkageMode.setpID(ByteUtils.getSystemTimeBytes(SystemClock.currentThreadTimeMillis()));
+				// The id comes from System.currentTimeMillis, the wall-clock time.
+				linkageMode.setpID(ByteUtils.getSystemTimeBytes(System.currentTimeMillis()));
 				linkageMode.setModeName(modeName_select);
 				ArrayList<LinkageControl> linkageControls = new ArrayList<>();
 				for (int i = 0;i<mList.size();i++){
