@@ -351,6 +351,7 @@ public class AddLinkageActivity extends BaseActivity implements View.OnClickList
                 List<DeviceInfo> deviceInfos = DeviceInfoDB.getInstance(this).queryUserList();
                 for (int j = 0; j < deviceInfos.size(); j++) {
                     if (deviceInfos.get(j).getDeviceType() == 28) {
+                        count = 0;
                         ArrayList<LinkageControl> devices = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             // A device is sent to a gateway only if it is selected and its parent
@@ -363,14 +364,16 @@ public class AddLinkageActivity extends BaseActivity implements View.OnClickList
                             // checkZigBeeType raises count once for each selected device it sends.
                             checkZigBeeType(devices, i);
                         }
-                        // count is a field and is never reset here, so after the first gateway
-                        // that had selected devices, this later check no longer sees zero for any
-                        // gateway.
+                        // count is reset for each gateway, so this check sees zero when this
+                        // gateway had no selected devices.
                         if (count == 0) {
                             // This frame has leading byte 1, the pID, 1, the model type and 20
                             // zero bytes.
                             byte[] data = ByteUtils.appendAuto(ByteUtils.int2OneByte(1), linkageMode.getpID(), ByteUtils.int2OneByte(1), ByteUtils.int2OneByte(linkageMode.getModelType()), new byte[20]);
-                            LinkageManger.getIntant(this).queryAllLinkageMode(data);
+                            ControlDevice gateway = DeviceManager.getInstance().getDevice(deviceInfos.get(j).getMacDress());
+                            if (gateway != null) {
+                                sendData(gateway, ByteUtils.appendAuto(ByteUtils.int2OneByte(0x10), ByteUtils.sendLeXinZigbeeRelash(gateway), data));
+                            }
                         }
                     }
                 }
