@@ -181,12 +181,15 @@ public class AddPhoneActivity extends BaseActivity {
 				public void onClick(View v) {
 					Log.d("DeviceListAdapter", "position:" + position);
 					AddPhoneBean addPhoneBean = list.get(position);
-					// The bean flag and the CheckBox are toggled separately. A recycled view keeps
-					// its old check state, so the two can differ.
+					// The bean flag is toggled and the CheckBox is set from it, so the two stay in
+					// step on a recycled view.
 					addPhoneBean.setChecked(!addPhoneBean.isChecked());
-					checkBox.setChecked(!checkBox.isChecked());
-					if (checkBox.isChecked()) {
-						ischeked = true;
+					checkBox.setChecked(addPhoneBean.isChecked());
+					ischeked = false;
+					for (AddPhoneBean bean : list) {
+						if (bean.isChecked()) {
+							ischeked = true;
+						}
 					}
 				}
 			});
