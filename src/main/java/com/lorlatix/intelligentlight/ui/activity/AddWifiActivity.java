@@ -119,6 +119,10 @@ public class AddWifiActivity extends BaseActivity {
         if (mTask != null) {
             mTask.interrupt();
         }
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
     }
 }
