@@ -125,7 +125,7 @@ public class ESTimerActivity extends BaseActivity{
 			}
 		});
 		//设置初始值
-		hourNp.setValue(curHour);
+		hourNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseHour() : mTimer.getOpenHour());
 		
 		minuteNp.setMaxValue(59);
 		minuteNp.setMinValue(0);
@@ -144,7 +144,7 @@ public class ESTimerActivity extends BaseActivity{
 				updateText();
 			}
 		});
-		minuteNp.setValue(curMin);
+		minuteNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseMinute() : mTimer.getOpenMinute());
 		initWeekList();
 	}
 	private void initTimer(int curHour, int curMin){
