@@ -109,10 +109,9 @@ public class EWPTimerActivity extends BaseActivity {
 				EWPTimerActivity.this.updateText();
 			}
 		});
-		// The listener is registered before this call, so moving the picker to the current time
-		// also writes it into the side chosen by the timer's type (1 open, 2 close); type 0
-		// changes nothing.
-		this.hourNp.setValue(curHour);
+		// The pickers start at the stored time of the side chosen by the timer's type (2 close,
+		// else open).
+		this.hourNp.setValue(this.mTimer.getType() == 2 ? this.mTimer.getCloseHour() : this.mTimer.getOpenHour());
 		this.minuteNp.setMaxValue(59);
 		this.minuteNp.setMinValue(0);
 		this.minuteNp.setFocusable(true);
@@ -129,7 +128,7 @@ public class EWPTimerActivity extends BaseActivity {
 				EWPTimerActivity.this.updateText();
 			}
 		});
-		this.minuteNp.setValue(curMin);
+		this.minuteNp.setValue(this.mTimer.getType() == 2 ? this.mTimer.getCloseMinute() : this.mTimer.getOpenMinute());
 		this.initWeekList();
 	}
 
