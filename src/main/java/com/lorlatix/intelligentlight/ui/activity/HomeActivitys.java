@@ -125,15 +125,19 @@ public class HomeActivitys extends BaseActivity implements Observer {
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.code() == 200) {
+                    String body = null;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    if (body == null) {
+                        return;
+                    }
+                    final String s = body;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            String s = null;
-                            try {
-                                s = response.body().string();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                             Gson gson = new Gson();
 
                             final UpdataVersion updataVersion = gson.fromJson(s, UpdataVersion.class);
