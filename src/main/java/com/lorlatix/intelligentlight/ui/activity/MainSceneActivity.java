@@ -630,9 +630,6 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                     // during a full refresh.
                     if (sceneByte[0] == 0x0c && sceneByte[2] == 0x1c
                             && operation == Operation.REFRESH_ALL) { // 灯状态
-                        if(refreshDialog!= null && refreshDialog.isShowing()){
-                            refreshDialog.dismiss();
-                        }
                         List<EFDeviceLight> lampStatusList = ByteUtils.decodeLeXinLampStatus(sceneByte);
                         // An empty decode, or no round waiting, leaves the lamps at the -1 state
                         // set when they were queued.
@@ -650,9 +647,23 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                 }
                             }
                         }
-                        // Clearing tempLamps makes any later reply for this round match nothing.
-                        tempLamps = null;
                         mZLightAdapter.notifyDataSetChanged();
+                        boolean pending = false;
+                        for (EFDeviceLight lamp : tempLamps) {
+                            if (lamp.getDeviceState() == -1) {
+                                pending = true;
+                                break;
+                            }
+                        }
+                        // Other groups of this round are still to answer.
+                        if (pending)
+                            return;
+                        if(refreshDialog!= null && refreshDialog.isShowing()){
+                            refreshDialog.dismiss();
+                        }
+                        // Once every queued lamp has answered, tempLamps is cleared so later
+                        // replies for this round match nothing.
+                        tempLamps = null;
                         // Starts the next round from the lamp after refreshIndex.
                         mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                     }
@@ -691,8 +702,17 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                     }
                                 }
                             }
-                            tempLamps = null;
                             mZLightAdapter.notifyDataSetChanged();
+                            boolean pending = false;
+                            for (EFDeviceLight lamp : tempLamps) {
+                                if (lamp.getDeviceState() == -1) {
+                                    pending = true;
+                                    break;
+                                }
+                            }
+                            if (pending)
+                                return;
+                            tempLamps = null;
                             mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                         }
                     }
@@ -1259,7 +1279,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
         refreshIndex++;
         // No lamps, or all lamps already queried, ends the refresh.
         if (mZLightList == null || mZLightList.size() == 0
-                || refreshIndex == mZLightList.size()) {
+                || refreshIndex >= mZLightList.size()) {
             refreshDialog.dismiss();
             return;
         }
@@ -1863,7 +1883,8 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                         if (mDev.getDeviceType() == 0x19
                                 || mDev.getDeviceType() == 0x17
                                 || mDev.getDeviceType() == 0x1E) {
-                            // Subscribes the current device first if needed; the rename request
+                            final ControlDevice mDevice = DeviceManager.getInstance().getDevice(mDev.getDeviceMac());
+                            // Subscribes the renamed device first if needed; the rename request
                             // below is sent without waiting for that to finish.
                             if (!mDevice.isSubscribe()) {
                                 XlinkAgent.getInstance().subscribeDevice(mDevice.getXDevice(),
@@ -1877,7 +1898,6 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                             }
                                         });
                             }
-                            ControlDevice mDevice = DeviceManager.getInstance().getDevice(mDev.getDeviceMac());
                             HttpManage.getInstance().modifyDevice(mDevice.getXDevice().getProductId(),
                                     mDevice.getXDevice().getDeviceId(), value,
                                     new HttpManage.ResultCallback<Map<String, Object>>() {
