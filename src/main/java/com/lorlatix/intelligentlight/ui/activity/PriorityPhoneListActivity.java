@@ -127,22 +127,23 @@ public class PriorityPhoneListActivity extends BaseActivity{
         }
 
         adapter = new PhoneAdapter(this,deviceText,isPermission);
-        // With a null or empty list datas stays null and the adapter gets a null list.
+        // With a null or empty list datas stays empty and the adapter gets an empty list.
+        datas = new ArrayList<>();
         if(phoneList!=null && phoneList.size()!=0) {
             //添加数据
-            datas = new ArrayList<>();
             String currentPhone = PreferenceHelper.readString("user_phone");
             for(int i=0;i<phoneList.size();i++) {
                 EFChoice choice = new EFChoice();
                 String phone = phoneList.get(i);
                 // When a listed number equals the signed-in user's phone, that row is marked as
-                // the main number and the stored device record is set to permission 2.
+                // the main number and, with permission 1, the stored device record is set to
+                // permission 2.
                 if(phone.equals(currentPhone)){
                     mainPosition = i;
                     adapter.setSelectPosition(mainPosition);
                     //历史主号码进行更新
                     ControlDevice currentDevice = App.getInstance().getCurrentDevice();
-                    if(currentDevice != null){
+                    if(currentDevice != null && isPermission == 1){
                         DeviceInfo deviceInfo = DeviceInfoDB.getInstance(App.getAppContext()).queryUserList(currentDevice.getMacAddress());
                         if(deviceInfo != null){
                             deviceInfo.setPermission(2);
@@ -598,11 +599,11 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                 mLoadingDialog.dismiss();
                             }
                             if (bool) {
-                                // The row is removed only if the position still exists, because
-                                // the list may have shrunk since the swipe; the UDP callback below
-                                // makes the same check.
-                                if (adapter.getList().size() >= position + 1)
-                                    adapter.remove(position);
+                                // The row is removed only if the position still holds the swiped
+                                // number, because the list may have changed since the swipe; the
+                                // UDP callback below makes the same check.
+                                if (adapter.getList().size() >= position + 1 && adapter.getList().get(position) == choice)
+                                    removeRow(position);
                             }
                         }
                     });
@@ -615,8 +616,8 @@ public class PriorityPhoneListActivity extends BaseActivity{
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (adapter.getList().size() >= position + 1)
-                                            adapter.remove(position);
+                                        if (adapter.getList().size() >= position + 1 && adapter.getList().get(position) == choice)
+                                            removeRow(position);
                                     }
                                 });
                             }
@@ -642,13 +643,22 @@ public class PriorityPhoneListActivity extends BaseActivity{
                             if (bool) {
                                 // This old-device path removes the row with no bounds check,
                                 // unlike the new-device path above.
-                                adapter.remove(position);
+                                removeRow(position);
                             }
                         }
                     });
                 }
             }
 
+        }
+    }
+
+    private void removeRow(int position){
+        adapter.remove(position);
+        // rows below the removed one move up, including the main number
+        if(position < mainPosition){
+            mainPosition--;
+            adapter.setSelectPosition(mainPosition);
         }
     }
 
