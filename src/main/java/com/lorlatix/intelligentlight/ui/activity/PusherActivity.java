@@ -624,8 +624,9 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
     }
 
     private void sendPause() {
-        // The 0 is still stored as the state once the send succeeds, so after a pause the device
-        // is recorded as closed.
-        sendOpenData(0, EFDevicePusher.getPauseBytes());
+        // The last known state is kept once the send succeeds, and the device is asked for its
+        // real position shortly after.
+        sendOpenData(mOpPusher.getDeviceState(), EFDevicePusher.getPauseBytes());
+        mHandler.sendEmptyMessageDelayed(2, 1500);
     }
 }
