@@ -350,14 +350,16 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
                                         }
                                     } else if (res == 4) {
                                         XlinkUtils.shortTips(getString(R.string.update_hardware_fail));
-                                        mProgressDialogs.dismiss();
+                                        if (mProgressDialogs != null) mProgressDialogs.dismiss();
                                     } else if (res == 5) {
                                         XlinkUtils.shortTips(getString(R.string.version_tip));
-                                        mProgressDialogs.dismiss();
+                                        if (mProgressDialogs != null) mProgressDialogs.dismiss();
                                     } else if (temp >= 0 && temp < 99) {
-                                        mProgressDialogs.setProgress(temp);
+                                        if (mProgressDialogs != null) {
+                                            mProgressDialogs.setProgress(temp);
 
-                                        mProgressDialogs.setMessage(temp + "%");
+                                            mProgressDialogs.setMessage(temp + "%");
+                                        }
                                     } else if (temp == 101) {
                                         if (mProgressDialogs != null) mProgressDialogs.dismiss();
                                     }
@@ -765,6 +767,10 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
         mLight.setSceneId(scenid);
         unregisterReceiver(receiver);
         XlinkClient.getInstance().mSendCallback = null;
+        mHandler.removeCallbacksAndMessages(null);
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
     }
 
     /**
@@ -1525,6 +1531,10 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
                 for (int i = 0; i < verCodeStr.length; i++) {
                     verCode[i] = Byte.valueOf(verCodeStr[i]);
                 }
+                if (mDevice == null) {
+                    XlinkUtils.shortTips(R.string.equipment_not_connected);
+                    return;
+                }
                 byte[] phone = ByteUtils.getPhonenumberBytes();
                 byte[] cmd;
                 DeviceInfo info = DeviceInfoDB.getInstance(App.getAppContext()).queryUserList(App.getInstance().getCurrentDeviceMac());
@@ -1536,7 +1546,8 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
                         public void onDataReceiveCallback(boolean state) {
                             if (state) {
                                 updataCompte = true;
-                                mProgressDialogs = showView.loadingDialog(SingleLampActivity.this, null, getString(R.string.updating));
+                                if (mProgressDialogs == null || !mProgressDialogs.isShowing())
+                                    mProgressDialogs = showView.loadingDialog(SingleLampActivity.this, null, getString(R.string.updating));
                                 if (!mProgressDialogs.isShowing() && mLight.getDeviceType() == 23) {
                                     mProgressDialogs.show();
                                 }
@@ -1554,7 +1565,8 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
                         public void onSendEnd(boolean state) {
                             if (state) {
                                 updataCompte = true;
-                                mProgressDialogs = showView.loadingDialog(SingleLampActivity.this, null, getString(R.string.updating));
+                                if (mProgressDialogs == null || !mProgressDialogs.isShowing())
+                                    mProgressDialogs = showView.loadingDialog(SingleLampActivity.this, null, getString(R.string.updating));
                                 if (!mProgressDialogs.isShowing() && mLight.getDeviceType() == 23) {
                                     mProgressDialogs.show();
                                 }
