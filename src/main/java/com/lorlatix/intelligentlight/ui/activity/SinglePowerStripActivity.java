@@ -300,7 +300,7 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
                         } else if (state == 0x05) {  //版本一致 直接提示
                             XlinkUtils.shortTips(getString(R.string.version_tip));
                             mProgressDialog.dismiss();
-                        } else if (progress >= 0 && progress < 99) { //普通之间阶段 升级中
+                        } else if (state != 0x04 && progress >= 0 && progress < 99) { //普通之间阶段 升级中
                             mProgressDialog.setProgress(progress);
                             mProgressDialog.setMessage(progress + "%");
                         } else if (progress == 101 && mProgressDialog != null) {
@@ -661,7 +661,9 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
                 if (success && mProgressDialog != null) {
                     mProgressDialog.dismiss();
                 }
-                mHandler.removeMessages(4);
+                if (success) {
+                    mHandler.removeMessages(4);
+                }
             }
         });
     }
