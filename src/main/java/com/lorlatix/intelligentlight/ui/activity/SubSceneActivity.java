@@ -932,10 +932,10 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
     private void refreshLampStatus() {
         operation = Operation.REFRESH_ALL;
         // refreshIndex starts at -1, so the first call begins at 0. Once the loop below ends,
-        // refreshIndex equals the list size, and the next call steps past it, so the equality test
-        // here does not end that pass.
+        // refreshIndex equals the list size, and the next call steps past it, which the test
+        // here treats as the end of that pass.
         refreshIndex += 1;
-        if (mZLightList == null || mZLightList.size() == 0 || refreshIndex == mZLightList.size()) {
+        if (mZLightList == null || mZLightList.size() == 0 || refreshIndex >= mZLightList.size()) {
             refreshDialog.dismiss();
             return;
         }
@@ -1669,6 +1669,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                     dialog.dismiss();
                     /* 这几类设备的名字改在云端 */
                     if (mDev.getDeviceType() == 25 || mDev.getDeviceType() == 23 || mDev.getDeviceType() == 30) {
+                        final ControlDevice mDevice = DeviceManager.getInstance().getDevice(mDev.getDeviceMac());
                         if (!mDevice.isSubscribe()) {
                             XlinkAgent.getInstance().subscribeDevice(mDevice.getXDevice(), mDevice.getXDevice().getSubKey(), new SubscribeDeviceListener() {
 
@@ -1680,7 +1681,6 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                                 }
                             });
                         }
-                        ControlDevice mDevice = DeviceManager.getInstance().getDevice(mDev.getDeviceMac());
                         HttpManage.getInstance().modifyDevice(mDevice.getXDevice().getProductId(), mDevice.getXDevice().getDeviceId(), name, new HttpManage.ResultCallback<Map<String, Object>>() {
 
                             @Override
