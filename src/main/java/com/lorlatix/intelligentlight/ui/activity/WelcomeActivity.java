@@ -67,10 +67,9 @@ public class WelcomeActivity extends BaseActivity implements Handler.Callback {
             List<EFScene> mScenes = DaoUtil.getAllList(EFScene.class);
             String[] screenNameArr = getResources().getStringArray(R.array.defule_screen_name);
             List<String> names = Arrays.asList(screenNameArr);
-            // Renames the first six stored scenes in list order: scene 0 gets the main-screen name
-            // and scene i gets array entry i-1, so the array needs at least five names and the
-            // table at least six rows.
-            for (int i = 0;i<6;i++){
+            // Renames up to the first six stored scenes in list order: scene 0 gets the main-screen
+            // name and scene i gets array entry i-1, so the array needs at least five names.
+            for (int i = 0;mScenes != null && i<6 && i<mScenes.size();i++){
                 KeyValue keyValue;
                 if (i==0){
                     keyValue = new KeyValue("sceneName", getString(R.string.main_sreen));
