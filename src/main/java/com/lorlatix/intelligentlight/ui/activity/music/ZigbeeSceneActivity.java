@@ -223,12 +223,16 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                                 if (lamp.getDeviceMac().equals(l.getDeviceMac())) {
                                     lamp.setDeviceState(l.getDeviceState());
                                     DaoUtil.update(lamp, "deviceState");
+                                    tempLamps.remove(i);
+                                    i--;
                                 }
                             }
                         }
-                        // Clearing tempLamps stops a second reply for the same batch from being
+                        // Answered lamps leave tempLamps, so a second reply for them is not
                         // applied again. The message that follows asks for the next batch.
-                        tempLamps = null;
+                        if (tempLamps.isEmpty()) {
+                            tempLamps = null;
+                        }
                         mZLightAdapter.notifyDataSetChanged();
                         mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                     }
@@ -264,10 +268,14 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                                 if (lamp.getDeviceMac().equals(l.getDeviceMac())) {
                                     lamp.setDeviceState(l.getDeviceState());
                                     DaoUtil.update(lamp, "deviceState");
+                                    tempLamps.remove(i);
+                                    i--;
                                 }
                             }
                         }
-                        tempLamps = null;
+                        if (tempLamps.isEmpty()) {
+                            tempLamps = null;
+                        }
                         mZLightAdapter.notifyDataSetChanged();
                         mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                     }
@@ -825,7 +833,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
         refreshIndex++;
         // refreshIndex starts at -1, so the first call begins at index 0. An empty list, or
         // reaching the end of the list, closes the progress dialog and ends the refresh chain.
-        if (mZLightList == null || mZLightList.size() == 0 || refreshIndex == mZLightList.size()) {
+        if (mZLightList == null || mZLightList.size() == 0 || refreshIndex >= mZLightList.size()) {
             refreshDialog.dismiss();
             return;
         }
