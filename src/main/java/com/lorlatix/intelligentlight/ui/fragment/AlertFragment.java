@@ -77,6 +77,8 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
     private boolean isLateralMovement = false;
     private int count = 0;
     private boolean isPullEnd = true;
+    private boolean isListCleared = false;
+    private ArrayList<AlertBean> mFilterSource;
 
     private ArrayList<AlertBean> alertBeanArrayList;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -148,6 +150,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
                         return;
                     }
                     mAdapter.setList(alertBeanArrayList);
+                    mFilterSource = null;
                 }
             }
         }
@@ -203,6 +206,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
             alertBeanArrayList = new ArrayList<>();
         }
         mAdapter.setList(alertBeanArrayList);
+        mFilterSource = null;
         Log.d("AlertFragment", "mAdapter333333:" + alertBeanArrayList);
         // 传入的警报数据加入列表
         if (mAlertBean != null) {
@@ -239,6 +243,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
             }
             alertBeanArrayList.add(0, event);
             mAdapter.setList(alertBeanArrayList);
+            mFilterSource = null;
         } else if (alertBeens != null) {
             ArrayList<AlertBean> alarm = new ArrayList<>();
             for (int i = 0; i < alertBeens.size(); i++) {
@@ -247,6 +252,14 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
                 }
             }
             mAdapter.setList(alarm);
+            mFilterSource = alertBeens;
+        }
+    }
+
+    private void clearListOnce() {
+        if (!isListCleared) {
+            isListCleared = true;
+            alertBeanArrayList.clear();
         }
     }
 
@@ -270,6 +283,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
 
             public void onRefreshBegin(PtrFrameLayout frame) {
                 isPullEnd = false;
+                isListCleared = false;
                 ControlDevice currentDevice = App.getInstance().getCurrentDevice();
                 byte[] data;
                 if (ZigbeeManager.getIntant(mActivity, 0).isNewZigbee()) {// 新版本
@@ -283,7 +297,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
                                     // the list. A failed or cancelled pipe send ends it after 0.5
                                     // seconds.
                                     mHandler.sendEmptyMessageDelayed(0, 3000);
-                                    alertBeanArrayList.clear();
+                                    clearListOnce();
                                 }
                             });
                 } else {// 早期版本
@@ -306,7 +320,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
                                     mHandler.sendEmptyMessageDelayed(0, 500);
                                 } else {
                                     mHandler.sendEmptyMessageDelayed(0, 3000);
-                                    alertBeanArrayList.clear();
+                                    clearListOnce();
                                 }
                             }
                         });
@@ -369,10 +383,16 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
+                        AlertBean item = mAdapter.getList().get(position);
                         mAdapter.remove(position);
                         // The cache is rewritten after each delete, so removed rows stay removed
                         // after a restart.
-                        writeTemp(mAdapter.getList());
+                        if (mFilterSource != null) {
+                            mFilterSource.remove(item);
+                            writeTemp(mFilterSource);
+                        } else {
+                            writeTemp(mAdapter.getList());
+                        }
                         break;
                     default:
                         break;
