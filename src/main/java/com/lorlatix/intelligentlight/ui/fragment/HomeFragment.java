@@ -403,7 +403,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
     private UdpClient udpClient;
     private String[] spKey;
     private Thread tReceived;
-    private boolean stopTag;
+    private volatile boolean stopTag;
 
     private static final String TAG = "HomeFragment";
 
@@ -760,6 +760,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                 App.getInstance().getOutletSubject().attach(HomeFragment.this);
                                 StringTools.ISADD = 10;
                             } else if (ByteUtils.chaeckMatchResult(data) == 1
+                                    && App.getInstance().getCurrentDevice() != null
                                     && App.getInstance().getCurrentDevice().getType() == 4) {
                                 if (StringTools.ISADD == 1) {
                                     Intent intent_N = new Intent(mActivity, ActivityMain.class);
@@ -1008,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
             List<EFScene> mScenes = DaoUtil.getAllList(EFScene.class);
             String[] iconArr = getResources().getStringArray(R.array.defule_screen_name);
             List<String> names = Arrays.asList(iconArr);
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < 6 && mScenes != null && i < mScenes.size(); i++) {
                 KeyValue keyValue;
                 if (i == 0) {
                     keyValue = new KeyValue("sceneName", getString(R.string.main_sreen));
@@ -1017,7 +1018,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 }
                 // Rewrites the first six stored scenes by position: index 0 gets the main-scene
                 // string and indexes 1..5 take entries 0..4 of defule_screen_name, matched by
-                // their old name. This assumes at least six scenes exist and the array holds at
+                // their old name. Only scenes that exist are renamed, and the array must hold at
                 // least five names; fewer throws IndexOutOfBoundsException.
                 DaoUtil.update(EFScene.class, WhereBuilder.b("sceneName", "=", mScenes.get(i).getSceneName()), keyValue);
             }
@@ -1937,6 +1938,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 
                 break;
             case 5:
+                stopTag=false;
                 new Thread(){
                     @Override
                     public void run() {
@@ -1953,10 +1955,8 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                         // 40 by ByteUtils.append.
                         byte[] bMac= ByteUtils.append(40, Prefix.SCAN_WIFI_DEVICE,ByteUtils.getPhonenumberBytes());
 
-                        stopTag=false;
                         // The loop keeps sweeping until stopTag is set, which case 11 does on the
-                        // handler thread. The field is not volatile, so this thread may not see
-                        // the change promptly.
+                        // handler thread. The field is volatile, so this thread sees the change.
                         while(!stopTag) {
                             int k=1;
                             int z=-1;
@@ -2774,7 +2774,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      * refreshIndex at -1 to start from lamp 0.
      */
     private void refreshLampStatus(){
-        refreshCanceled = true;
+        refreshCanceled = false;
         operation = 555;
         refreshIndex++;
         // Ends the refresh when there are no lamps or every lamp has been walked. The refresh
@@ -4102,6 +4102,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                                                 } else {
 
                                                                     LoginMusic loginMusic = new LoginMusic(mActivity);
+                                                                    final String musicId = mMusicList.get(position).getId() + "";
 
                                                                     loginMusic.mDeleteDevices(mMusicList.get(position).getId() + ""
                                                                             , new ResponseHandler() {
@@ -4134,7 +4135,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                                                                             //删除数据库中的数据
                                                                                             DaoUtil.delete(EFDeviceMusic.class,
                                                                                                     WhereBuilder.b(
-                                                                                                            "deviceType", "=", 15));
+                                                                                                            "deviceType", "=", 15).and("deviceMac", "=", musicId));
 
                                                                                             CommonUtil.showToast(mActivity,
                                                                                                     mActivity.getString(R.string.successfully_deleted));
@@ -4329,7 +4330,9 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                             // wakes.
                                             isThreadDisable = true;
                                             loadScanData();
-                                            mEsptouchTask.interrupt();
+                                            if (mEsptouchTask != null) {
+                                                mEsptouchTask.interrupt();
+                                            }
                                             if (mConfScanDialog != null && mConfScanDialog.isShowing()) {
                                                 mConfScanDialog.dismiss();
                                             }
@@ -4354,9 +4357,12 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                     ScanCount = 0;
                                     stopTag = true;
                                     mHandler.removeMessages(2);
+                                    mHandler.removeMessages(5);
                                     mHandler.sendEmptyMessage(3);
                                     mHandler.sendEmptyMessage(0);
-                                    mEsptouchTask.interrupt();
+                                    if (mEsptouchTask != null) {
+                                        mEsptouchTask.interrupt();
+                                    }
                                 }
                             });
                             // The progress text starts at "0" devices found.
