@@ -391,6 +391,7 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 								}
 							} catch (IOException e) {
 								e.printStackTrace();
+								return;
 							}
 
 							Gson gson = new Gson();
@@ -1085,8 +1086,13 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 			if (!StringUtils.isEmpty(result)) {
 				String[] verCodes = result.split("\\.");
 				byte[] mVerByte = new byte[verCodes.length];
-				for (int i = 0; i < verCodes.length; i++) {
-					mVerByte[i] = Byte.valueOf(verCodes[i]);
+				try {
+					for (int i = 0; i < verCodes.length; i++) {
+						mVerByte[i] = Byte.valueOf(verCodes[i]);
+					}
+				} catch (NumberFormatException e) {
+					XlinkUtils.shortTips(R.string.connection_server_failed_please_check_network_connection);
+					return;
 				}
 				byte[] phoneNumber = ByteUtils.getPhonenumberBytes();
 
