@@ -336,8 +336,10 @@ public class SwitchFragment extends BaseFragment implements Observer{
 					handler.sendEmptyMessage(3);
 					return;
 				}
+				boolean hasBridge = false;
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).getDeviceType() == 28) {
+						hasBridge = true;
 						byte[] data = ByteUtils.append(90, ByteUtils.int2OneByte(16), Prefix.REF_NEW_ZIGBEE, ByteUtils.getSystemTimeBytes(System.currentTimeMillis()), ByteUtils.getPhonenumberBytes(),
 								ByteUtils.hexStringToBytes(list.get(i).getMacDress()), new byte[10], ByteUtils.int2OneByte(0x03), linkageMode.getpID());
 						ControlDevice mDevice = DeviceManager.getInstance().getDevice(list.get(i).getMacDress());
@@ -362,6 +364,9 @@ public class SwitchFragment extends BaseFragment implements Observer{
 							});
 						}
 					}
+				}
+				if (!hasBridge) {
+					handler.sendEmptyMessage(3);
 				}
 			}
 		}).setNegativeButton(getString(R.string.cancel), null).show();
@@ -453,7 +458,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 				// Headers and ZigBee rows ignore a long press but still consume it by returning
 				// true.
-				if (position == 0 || position == zigbeeList.size() + 1 || position == zigbeeList.size() + 1 + clickList.size() + 1 || position > 0 && position < zigbeeList.size() + 1) {
+				if (position == 0 || position == zigbeeList.size() + 1 || position == zigbeeList.size() + 1 + clickList.size() + 1 || position == zigbeeList.size() + 1 + clickList.size() + 1 + doorList.size() + 1 || position > 0 && position < zigbeeList.size() + 1) {
 					return true;
 				}
 				final LinkageMode linkageMode;
@@ -544,7 +549,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 							byte[] contentBytes = ByteUtils.append(90, ByteUtils.int2OneByte(16), Prefix.REF_NEW_ZIGBEE, ByteUtils.getSystemTimeBytes(System.currentTimeMillis()),
 									ByteUtils.getPhonenumberBytes(), ByteUtils.hexStringToBytes(deviceInfo.getMacDress()), new byte[10], ByteUtils.int2OneByte(0x06), linkageMode.getpID(),
 									ByteUtils.int2OneByte(0x01), ByteUtils.int2OneByte(linkageMode.getModelType()));
-							if (mDevice.isConnect()) {
+							if (mDevice != null && mDevice.isConnect()) {
 								// Sends the trigger twice 100 ms apart on the calling thread,
 								// which blocks the UI for about 200 ms per connected bridge.
 								for(int j=0;j<2;j++){
