@@ -28,16 +28,28 @@ public class AssetsUtils {
                     // The asset stream is already open here, so when the file exists it is never
                     // closed.
                     if (!file.exists()) {
-                        // If the copy throws part way, the streams stay open and the partial file
-                        // remains, so later calls skip it.
+                        // If the copy throws part way, the streams are closed and the partial file
+                        // is removed, so later calls copy it again.
                         FileOutputStream out = new FileOutputStream(file);
-                        byte[] bs = new byte[10 * 1024];
-                        int read = -1;
-                        while ((read = is.read(bs)) != -1) {
-                            out.write(bs, 0, read);
+                        boolean copied = false;
+                        try {
+                            byte[] bs = new byte[10 * 1024];
+                            int read = -1;
+                            while ((read = is.read(bs)) != -1) {
+                                out.write(bs, 0, read);
+                            }
+                            out.close();
+                            copied = true;
+                        } finally {
+                            if (!copied) {
+                                try {
+                                    out.close();
+                                } catch (IOException ignored) {
+                                }
+                                file.delete();
+                            }
+                            is.close();
                         }
-                        is.close();
-                        out.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
