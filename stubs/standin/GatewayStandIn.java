@@ -25,8 +25,7 @@
  * - gateway (0x1C) control, command 0x02, sub-device at [34] type and [35..42] MAC (all 0xFF: every
  *   lamp, or those of scene [44] when it is not 0): a lamp takes the light bytes at 45 (state, mode,
  *   luminance, last colour, colour kind, R, G, B); with [54] = 1 only the luminance and colour. It is
- *   on when the colour is not 000 or a mode is set (the state byte is the app's current state, not
- *   the wanted one). An outlet takes [44] as its state. Reply (80 bytes): the request's first 45
+ *   on when the colour is not 000 or a mode is set (the state byte is not read). An outlet takes [44] as its state. Reply (80 bytes): the request's first 45
  *   bytes, then the lamp's new light bytes at 45, or the outlet's state at 44.
  * - gateway status, command 0x0C: [43] = 1 for one sub-device ([35..42]): 80 bytes, [45] permission,
  *   [46..53] its data (lamp: light bytes; outlet: state, lock, version; curtain or pusher: position,

@@ -345,7 +345,7 @@ public class ZigbeeManager {
         byte[] macDate = ByteUtils.hexStringToBytes(mOpLight.getDeviceMac());
         if(isNewZigbee()){
             EFDeviceLight light = new EFDeviceLight();
-            light.setDeviceState(state);
+            light.setDeviceState(state == 0 ? 1 : 0);
             // The colour is the opposite of the current state. A light that is off (0) is sent
             // COLOR_ON, and one that is on is sent COLOR_OFF.
             light.setColorRGB(state == 0 ?Prefix.COLOR_ON:Prefix.COLOR_OFF);
@@ -412,6 +412,7 @@ public class ZigbeeManager {
                 // The state is read once before the loop. A light in any state other than 0 or 1
                 // is not blinked.
                 final int state = mOpLight.getDeviceState();
+                mDevice=DeviceManager.getInstance().getDevice(mOpLight.getParentMac());
                 byte[] macDate = ByteUtils.hexStringToBytes(mOpLight.getDeviceMac());
                 byte[] data;
                 EFDeviceLight light = new EFDeviceLight();
@@ -429,7 +430,7 @@ public class ZigbeeManager {
                                     ByteUtils.int2OneByte(0),
                                     ByteUtils.int2OneByte(0)
                             );
-                            send(data, mOpLight, mZLightAdapter);
+                            send(data, mOpLight, mZLightAdapter, light.getDeviceState());
                             Thread.sleep(700);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -450,7 +451,7 @@ public class ZigbeeManager {
                                     ByteUtils.int2OneByte(0),
                                     ByteUtils.int2OneByte(0)
                             );
-                            send(data, mOpLight, mZLightAdapter);
+                            send(data, mOpLight, mZLightAdapter, light.getDeviceState());
                             Thread.sleep(700);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
@@ -464,20 +465,15 @@ public class ZigbeeManager {
     }
 
     /**
-     * Each reply toggles mOpLight from its current value. Four frames, each possibly answered over
-     * both UDP and the pipe, can leave the stored state either way. The pipe send is posted to the
-     * UI thread.
+     * Each reply sets mOpLight to target, the state the frame carries. The pipe send is posted to
+     * the UI thread.
      */
-    private void send(final byte[] data, final EFDeviceLight mOpLight, final EFLightAdapter mZLightAdapter) {
+    private void send(final byte[] data, final EFDeviceLight mOpLight, final EFLightAdapter mZLightAdapter, final int target) {
         UdpClient.getInstance().sendUdpDataWithLength(mContext,requesCode,mDevice,data,80,
                 new UdpClient.DataReceiveCallback() {
                     @Override
                     public void onDataReceiveCallback(boolean isSuccess) {
-                        if(mOpLight.getDeviceState()==0){
-                            mOpLight.setDeviceState(1);
-                        }else{
-                            mOpLight.setDeviceState(0);
-                        }
+                        mOpLight.setDeviceState(target);
                         DaoUtil.saveOrUpdate(mOpLight);
                         mZLightAdapter.notifyDataSetChanged();
                     }
@@ -489,11 +485,7 @@ public class ZigbeeManager {
                     @Override
                     public void onSendEnd(boolean isSuccess) {
                         if(isSuccess){
-                            if(mOpLight.getDeviceState()==0){
-                                mOpLight.setDeviceState(1);
-                            }else{
-                                mOpLight.setDeviceState(0);
-                            }
+                            mOpLight.setDeviceState(target);
                             DaoUtil.saveOrUpdate(mOpLight);
                             mZLightAdapter.notifyDataSetChanged();
                         }
