@@ -1,7 +1,7 @@
 package com.obnelia;
 
 /**
- * Result of PlugServerManager.getService; a call can reach both methods.
+ * Result of PlugServerManager.getService; a call reaches exactly one of the methods.
  */
 public interface PlugServerCallback {
 	

@@ -63,19 +63,20 @@ public class PlugServerManager implements PlugServerRegister {
 			if(bs[i].getSymbolicName().equals(SymbolicName)){
 				try {
 					// start() is expected to make the plug call registerService at once; if it did
-					// not, nothing is reported and the method just returns.
+					// not, onFailure is reported.
 					bs[i].start();
 				} catch (BundleException e) {
 					e.printStackTrace();
-					// After a start failure the code still reads the map, so onSuccess can also
-					// follow onFailure.
+					// A start failure is reported once and the map is not read.
 					callback.onFailure(-1, ""+e.getMessage());
+					return;
 				}
 				IService service=services.get(SymbolicName);
 				if(service!=null){
 					callback.onSuccess(service);
 					return;
 				}
+				callback.onFailure(0, "无法获取服务");
 				return;
 			}
 		}
@@ -92,19 +93,23 @@ public class PlugServerManager implements PlugServerRegister {
 							bu.start();
 						} catch (BundleException e) {
 							e.printStackTrace();
+							callback.onFailure(-1, ""+e.getMessage());
+							return;
 						}
 						IService service=services.get(SymbolicName);
 						if(service!=null){
 							//这种情况只有services里面存入了插件的服务时，表示插件已经启动
 							callback.onSuccess(service);
+							return;
 						}
 					}
+					callback.onFailure(0, "无法获取服务");
 				}
 			});
+			return;
 		}
-		// Reached whenever neither a cached service nor an installed bundle matched, including
-		// after an asset install was begun, so a caller may get onFailure first and onSuccess
-		// later.
+		// Reached whenever neither a cached service nor an installed bundle matched and no
+		// assets path was given.
 		callback.onFailure(0, "无法获取服务");
 	}
 	private ServiceRegistration m_reg_payserver=null;
