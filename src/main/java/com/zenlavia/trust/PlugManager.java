@@ -104,8 +104,9 @@ public class PlugManager {
 		LogPrinter.log("plugmanager init");
 		this.mContext = context;
 		this.bundleContext = bundleContext;
-		// The isWifiOnly argument is not applied here. Only setOnlyWifi changes that setting.
+		// The isWifiOnly argument is applied after NetworkSettings is initialised.
 		NetworkSettings.getInstance().init(context);
+		NetworkSettings.getInstance().setOnlyWifi(isWifiOnly);
 
 		DeviceInfo2.appKey = appKey;
 		// True only when the host app's manifest marks it debuggable.
@@ -140,7 +141,7 @@ public class PlugManager {
 	}
 
 	/**
-	 * Unlike init, this actually forwards the wifi-only flag to NetworkSettings.
+	 * Like init, this forwards the wifi-only flag to NetworkSettings.
 	 */
 	public void setOnlyWifi(boolean isWifiOnly) {
 		NetworkSettings.getInstance().setOnlyWifi(isWifiOnly);
