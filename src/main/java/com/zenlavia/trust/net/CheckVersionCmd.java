@@ -42,7 +42,7 @@ public class CheckVersionCmd extends BaseCmd {
 							httpResponse.getResult(),
 							ResponseStructure.class);
 					// A successful code still needs return_msg to be non-null with records_number > 0,
-					// otherwise the call throws and is only logged. Each branch is posted to the main
+					// otherwise the call throws and is reported as a failure. Each branch is posted to the main
 					// thread.
 					if ((ResponseStructure.RETURN_CODE_SUCCESS)
 							.equals(responseStructure.getReturn_code())
@@ -80,9 +80,14 @@ public class CheckVersionCmd extends BaseCmd {
 						});
 					}
 				} catch (Exception e) {
-					// Parse errors are only printed. The listener is never called, so callers get no
-					// callback at all.
+					// Parse errors are printed and reported to the listener as a failure on the main
+					// thread.
 					e.printStackTrace();
+					mHandler.post(new Runnable() {
+						public void run() {
+							listener.onFailure("unknown error");
+						}
+					});
 				}
 			}
 		});
