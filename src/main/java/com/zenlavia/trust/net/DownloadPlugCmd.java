@@ -42,7 +42,7 @@ public class DownloadPlugCmd extends BaseCmd {
                         downloadState.setVersion(plugDownloadInfo.getVersion());
                         downloadState.setPulgId(plugDownloadInfo.getPlug_id());
                         downloadState.setPlug_name(plugInfo.getPlug_name());
-                        if(plugDownloadInfo.getDiff().getMd5()!=null) {
+                        if(plugDownloadInfo.getDiff().getUri()!=null&&PatchManager.patchEnabled) {
                             downloadState.setMd5(plugDownloadInfo.getDiff().getMd5());
                             downloadState.setUrl(plugDownloadInfo.getDiff().getUri());
                         }else{
@@ -154,8 +154,14 @@ public class DownloadPlugCmd extends BaseCmd {
                             }
                         });
                     }
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onFailure(e.toString());
+                        }
+                    });
                 }
 
             }
