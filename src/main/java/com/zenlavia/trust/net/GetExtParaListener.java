@@ -54,6 +54,7 @@ class GetExtParaListener extends APSimpleHttpListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(responseCode, response, String.valueOf(e.getMessage()));
         }
     }
 }
