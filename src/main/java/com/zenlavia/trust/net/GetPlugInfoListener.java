@@ -67,6 +67,11 @@ class GetPlugInfoListener extends APSimpleHttpListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            cmd.mHandler.post(new Runnable() {
+                public void run() {
+                    listener.onFailure("服务器返回错误!");
+                }
+            });
         }
     }
 }
