@@ -81,7 +81,7 @@ public class AndroidUtils {
         if (fileList != null && (fileList.length != 1 || !fileList[0].isDirectory())) {
             for (File f : fileList) {
                 if (f.isDirectory()) {
-                    break;
+                    continue;
                 }
 
                 String fileName = FileHashes.md5(f);
@@ -261,7 +261,12 @@ public class AndroidUtils {
                 ActivityCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return null;
         } else {
-            Location lastKnownLocation = locationManager.getLastKnownLocation("gps");
+            Location lastKnownLocation;
+            try {
+                lastKnownLocation = locationManager.getLastKnownLocation("gps");
+            } catch (SecurityException e) {
+                return null;
+            }
             location = lastKnownLocation == null ? null : lastKnownLocation.getLatitude() + "," + lastKnownLocation.getLongitude();
             return location;
         }
