@@ -39,10 +39,13 @@ public class PatchApplier {
                         mHandler.post(new PatchFailure(PatchApplier.this, callback));
                     }
 
+                } else {
+                    mHandler.post(new PatchFailure(PatchApplier.this, callback));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.post(new PatchFailure(PatchApplier.this, callback));
         }
     }
 
