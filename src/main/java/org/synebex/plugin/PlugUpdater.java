@@ -52,7 +52,7 @@ public class PlugUpdater {
                 }
             }
 
-            return false;
+            return newVersions.length > oldVersions.length;
         } else {
             throw new Exception("compareVersion error:illegal params.");
         }
