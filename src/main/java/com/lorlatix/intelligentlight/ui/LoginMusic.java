@@ -137,7 +137,11 @@ public class LoginMusic {
 
         @Override
         public void onSuccess(ResponseInfo<String> responseInfo) {
-            Devices_Model reply = mGson.fromJson(responseInfo.result, Devices_Model.class);
+            Devices_Model reply = StringTools.toEntityFromJson(responseInfo.result, Devices_Model.class);
+            if (reply == null) {
+                onRefused();
+                return;
+            }
             if ("Success".equals(reply.getResult())) {
                 onReply(reply, responseInfo.result);
             } else {
