@@ -622,9 +622,9 @@ private int setColorByW(int sum) {
 
 	int color = Color.rgb(3, 3, 3);
 	if (sum < KEY_10W) {
-		int tmpRed = (red *  (sum / LAST_SUM));
-		int tmpGeen = (green *  (sum / LAST_SUM));
-		int tmpBlue = (blue *  (sum / LAST_SUM));
+		int tmpRed = (int) (red * ((double) sum / LAST_SUM));
+		int tmpGeen = (int) (green * ((double) sum / LAST_SUM));
+		int tmpBlue = (int) (blue * ((double) sum / LAST_SUM));
 		if (tmpRed < minColor) {
 			tmpRed = minColor;
 		}
@@ -648,9 +648,9 @@ private int setColorByW(int sum) {
 		LAST_SUM = sum;
 		color = Color.rgb(red, green, blue);
 	} else if (sum >= KEY_20W) {
-		int tmpRed = (red *  (sum / LAST_SUM));
-		int tmpGeen = (green *  (sum / LAST_SUM));
-		int tmpBlue = (blue *  (sum / LAST_SUM));
+		int tmpRed = (int) (red * ((double) sum / LAST_SUM));
+		int tmpGeen = (int) (green * ((double) sum / LAST_SUM));
+		int tmpBlue = (int) (blue * ((double) sum / LAST_SUM));
 		if (tmpRed > maxColor) {
 			tmpRed = maxColor;
 		}

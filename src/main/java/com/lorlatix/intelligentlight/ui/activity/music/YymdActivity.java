@@ -217,12 +217,9 @@ public class YymdActivity extends BaseActivity {
         int color = Color.rgb(3, 3, 3);
 
         if (sum < KEY_10W) {        //声音临近无声状态
-            // Integer division: LAST_SUM is only ever 150000 or a value from 100000 to 199999, so
-            // a sum below 100000 gives sum / LAST_SUM == 0 and every channel is clamped up to
-            // minColor (15).
-            int tmpR = r * (sum / LAST_SUM);
-            int tmpG = g * (sum / LAST_SUM);
-            int tmpB = b * (sum / LAST_SUM);
+            int tmpR = (int) (r * ((double) sum / LAST_SUM));
+            int tmpG = (int) (g * ((double) sum / LAST_SUM));
+            int tmpB = (int) (b * ((double) sum / LAST_SUM));
 
             if (tmpR < minColor) {
                 tmpR = minColor;
@@ -256,12 +253,9 @@ public class YymdActivity extends BaseActivity {
             color = Color.rgb(r, g, b);
 
         } else if (sum >= KEY_20W) {            //高声调，放大颜色
-            // Integer division again: for example sum 300000 with LAST_SUM 150000 gives a factor
-            // of 2, so a channel of 128 becomes 256 and is clamped to 255. A factor of 1 leaves r,
-            // g, b unchanged.
-            int tmpR = r * (sum / LAST_SUM);
-            int tmpG = g * (sum / LAST_SUM);
-            int tmpB = b * (sum / LAST_SUM);
+            int tmpR = (int) (r * ((double) sum / LAST_SUM));
+            int tmpG = (int) (g * ((double) sum / LAST_SUM));
+            int tmpB = (int) (b * ((double) sum / LAST_SUM));
             if (tmpR > maxColor) {
                 tmpR = maxColor;
             }
