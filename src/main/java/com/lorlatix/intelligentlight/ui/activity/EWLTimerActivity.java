@@ -117,8 +117,7 @@ public class EWLTimerActivity extends BaseActivity {
 				updateText();
 			}
 		});
-		// Both pickers start at the current time, whatever the timer holds.
-		hourNp.setValue(curHour);
+		hourNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseHour() : mTimer.getOpenHour());
 		minuteNp.setMaxValue(59);
 		minuteNp.setMinValue(0);
 		minuteNp.setFocusable(true);
@@ -135,7 +134,7 @@ public class EWLTimerActivity extends BaseActivity {
 				updateText();
 			}
 		});
-		minuteNp.setValue(curMin);
+		minuteNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseMinute() : mTimer.getOpenMinute());
 		initWeekList();
 	}
 

@@ -133,10 +133,7 @@ public class EWOTimerActivity extends BaseActivity {
                 updateText();
             }
         });
-        // Setting the value after the listener is attached; whether this fires onValueChange
-        // depends on the picker library, so the edited side may be overwritten with the current
-        // hour.
-        hourNp.setValue(curHour);
+        hourNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseHour() : mTimer.getOpenHour());
         minuteNp.setMaxValue(59);
         minuteNp.setMinValue(0);
         minuteNp.setFocusable(true);
@@ -153,7 +150,7 @@ public class EWOTimerActivity extends BaseActivity {
                 updateText();
             }
         });
-        minuteNp.setValue(curMin);
+        minuteNp.setValue(mTimer.getType() == 2 ? mTimer.getCloseMinute() : mTimer.getOpenMinute());
         initWeekList();
     }
 
