@@ -2061,6 +2061,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                                 break;
                                             case 1:
                                                 final LoginMusic mLoginMusic = new LoginMusic(MainSceneActivity.this);
+                                                final String musicId = mMusicList.get(position).getId() + "";
                                                 mLoginMusic.mDeleteDevices(mMusicList.get(position).getId() + "", new ResponseHandler() {
                                                     @Override
                                                     public void onSuccess(ResponseInfo<String> objectResponseInfo) {
@@ -2075,9 +2076,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                                             String what = mJsonResult.getAsString();
                                                             Log.d("resuiltwhat", what);
                                                             if(what.equals("Success")) {
-                                                                // A successful delete removes every type 0x0F
-                                                                // record, not only the deleted device.
-                                                                DaoUtil.delete(EFDeviceMusic.class, WhereBuilder.b("deviceType", "=", 0x0F));
+                                                                DaoUtil.delete(EFDeviceMusic.class, WhereBuilder.b("deviceType", "=", 0x0F).and("deviceMac", "=", musicId));
                                                                 //移除数据
                                                                 CommonUtil.showToast(MainSceneActivity.this, getString(R.string.successfully_deleted));
                                                                 mMusicAdapter.remove(position);
