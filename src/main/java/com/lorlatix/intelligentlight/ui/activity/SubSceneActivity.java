@@ -1998,8 +1998,8 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                             }
                         } else if (operation == Operation.REFRESH_ALL) {
                             // Each 80-byte reply in REFRESH_ALL mode updates matching lamps by
-                            // MAC, clears tempLamps so later replies in the same pass are not
-                            // matched, and posts REFRESH_LAMP_STATUS again.
+                            // MAC, takes the answered lamps out of tempLamps so a later reply
+                            // does not match them again, and posts REFRESH_LAMP_STATUS again.
                             List<EFDeviceLight> list = ByteUtils.decodeLampStatus(data);
                             if (list != null && list.size() != 0) {
                                 if (tempLamps != null) {
@@ -2009,10 +2009,14 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
                                             if (oldLight.getDeviceMac().equals(newLight.getDeviceMac())) {
                                                 oldLight.setDeviceState(newLight.getDeviceState());
                                                 DaoUtil.update(oldLight, "deviceState");
+                                                tempLamps.remove(i);
+                                                i--;
                                             }
                                         }
                                     }
-                                    tempLamps = null;
+                                    if (tempLamps.isEmpty()) {
+                                        tempLamps = null;
+                                    }
                                     mZLightAdapter.notifyDataSetChanged();
                                     mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                                 }
