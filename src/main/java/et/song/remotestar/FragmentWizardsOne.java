@@ -207,9 +207,10 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                                                 @Override
                                                                 public void onSendEnd(boolean isSuccess) {
                                                                     if (isSuccess) {
-                                                                        mProgressDialog = showView.loadingDialog(
-                                                                                getActivity(), null, getString(R.string.updating)
-                                                                        );
+                                                                        if (mProgressDialog == null || !mProgressDialog.isShowing())
+                                                                            mProgressDialog = showView.loadingDialog(
+                                                                                    getActivity(), null, getString(R.string.updating)
+                                                                            );
                                                                         if (!mProgressDialog.isShowing())
                                                                             mProgressDialog.show();
                                                                     }
@@ -219,9 +220,10 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                                                 @Override
                                                                 public void onDataReceiveCallback(boolean result) {
                                                                     if (result) {
-                                                                        mProgressDialog = showView.loadingDialog(
-                                                                                getActivity(), null, getString(R.string.updating)
-                                                                        );
+                                                                        if (mProgressDialog == null || !mProgressDialog.isShowing())
+                                                                            mProgressDialog = showView.loadingDialog(
+                                                                                    getActivity(), null, getString(R.string.updating)
+                                                                            );
                                                                         if (!mProgressDialog.isShowing()) {
                                                                             mProgressDialog.show();
                                                                         }

@@ -663,7 +663,8 @@ public class SingleOutletActivity extends BaseActivity {
                                 updataCompte = true;
                                 mOutlet.setFirmwareVersion(result);
                                 callSubject();
-                                mProgressDialog = showView.loadingDialog(SingleOutletActivity.this, null, getString(R.string.updating));
+                                if (mProgressDialog == null || !mProgressDialog.isShowing())
+                                    mProgressDialog = showView.loadingDialog(SingleOutletActivity.this, null, getString(R.string.updating));
                                 if (!mProgressDialog.isShowing()) {
                                     mProgressDialog.show();
                                 }
@@ -677,7 +678,8 @@ public class SingleOutletActivity extends BaseActivity {
                                 updataCompte = true;
                                 mOutlet.setFirmwareVersion(result);
                                 callSubject();
-                                mProgressDialog = showView.loadingDialog(SingleOutletActivity.this, null, getString(R.string.updating));
+                                if (mProgressDialog == null || !mProgressDialog.isShowing())
+                                    mProgressDialog = showView.loadingDialog(SingleOutletActivity.this, null, getString(R.string.updating));
                                 if (!mProgressDialog.isShowing()) {
                                     mProgressDialog.show();
                                 }

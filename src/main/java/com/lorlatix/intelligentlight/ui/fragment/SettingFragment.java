@@ -1156,8 +1156,9 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 						public void onSendEnd(boolean isSuccess) {
 							if (isSuccess) {
 								updataCompte = true;
-								mProgressDialog = showView.loadingDialog(mActivity, null,
-										getString(R.string.updating));
+								if (mProgressDialog == null || !mProgressDialog.isShowing())
+									mProgressDialog = showView.loadingDialog(mActivity, null,
+											getString(R.string.updating));
 								if (!mProgressDialog.isShowing()) {
 									mProgressDialog.show();
 								}
@@ -1170,8 +1171,9 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 								public void onDataReceiveCallback(boolean isSuccess) {
 									if (isSuccess) {
 										updataCompte = true;
-										mProgressDialog = showView.loadingDialog(mActivity, null,
-												getString(R.string.updating));
+										if (mProgressDialog == null || !mProgressDialog.isShowing())
+											mProgressDialog = showView.loadingDialog(mActivity, null,
+													getString(R.string.updating));
 										if (!mProgressDialog.isShowing()) {
 											mProgressDialog.show();
 										}
