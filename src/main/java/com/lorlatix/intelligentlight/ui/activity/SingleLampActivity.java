@@ -1528,8 +1528,13 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
             if (!(StringUtils.isEmpty(result) || result.equals(mLight.getFirmwareVersion()))) {
                 String[] verCodeStr = result.split("\\.");
                 byte[] verCode = new byte[verCodeStr.length];
-                for (int i = 0; i < verCodeStr.length; i++) {
-                    verCode[i] = Byte.valueOf(verCodeStr[i]);
+                try {
+                    for (int i = 0; i < verCodeStr.length; i++) {
+                        verCode[i] = Byte.valueOf(verCodeStr[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    XlinkUtils.shortTips(R.string.connection_server_failed_please_check_network_connection);
+                    return;
                 }
                 if (mDevice == null) {
                     XlinkUtils.shortTips(R.string.equipment_not_connected);

@@ -632,8 +632,13 @@ public class SingleOutletActivity extends BaseActivity {
             if (!StringUtils.isEmpty(result) && !result.equals(mOutlet.getFirmwareVersion())) {
                 String[] arr = result.split("\\.");
                 byte[] ver = new byte[arr.length];
-                for (int i = 0; i < arr.length; i++) {
-                    ver[i] = Byte.valueOf(arr[i]);
+                try {
+                    for (int i = 0; i < arr.length; i++) {
+                        ver[i] = Byte.valueOf(arr[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    XlinkUtils.shortTips(R.string.connection_server_failed_please_check_network_connection);
+                    return;
                 }
                 byte[] data;
                 byte[] phoneNumBytes = ByteUtils.getPhonenumberBytes();

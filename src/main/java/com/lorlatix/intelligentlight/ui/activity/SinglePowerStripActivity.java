@@ -740,8 +740,13 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
                 byte[] phoneData = ByteUtils.getPhonenumberBytes();
                 String[] verCodes = result.split("\\.");
                 byte[] verBytes = new byte[verCodes.length];
-                for (int i = 0; i < verCodes.length; i++) {
-                    verBytes[i] = Byte.valueOf(verCodes[i]);
+                try {
+                    for (int i = 0; i < verCodes.length; i++) {
+                        verBytes[i] = Byte.valueOf(verCodes[i]);
+                    }
+                } catch (NumberFormatException e) {
+                    XlinkUtils.shortTips(R.string.connection_server_failed_please_check_network_connection);
+                    return;
                 }
                 final byte[] data;
                 if(mOutlet.getDeviceType() == 24){
