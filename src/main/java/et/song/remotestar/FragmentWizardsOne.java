@@ -531,7 +531,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                         mProgressDialog.dismiss();
                                     }
                                 }
-                            } else if (schedule >= 0 && schedule < 99) {
+                            } else if (stage != 4 && schedule >= 0 && schedule < 99) {
                                 if (mProgressDialog != null) {
                                     mProgressDialog.setProgress(schedule);
                                     mProgressDialog.setMessage(schedule + "%");
