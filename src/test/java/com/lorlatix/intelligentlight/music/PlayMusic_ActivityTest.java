@@ -98,6 +98,28 @@ public class PlayMusic_ActivityTest {
         assertEquals(70, ((SeekBar) player.findViewById(R.id.sk_music_volume)).getProgress());
     }
 
+    /** When the music server restarts, the player connects and signs in again, and its controls still change the box. */
+    @Test
+    public void playerReconnectsWhenTheServerRestarts() throws Exception {
+        HomeActivitys home = start.loggedIn();
+        final GridView tiles = (GridView) home.findViewById(R.id.music_gridview);
+        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 2);
+        tiles.performItemClick(null, 0, 0);
+        final PlayMusic_Activity player = AppStart.next(home, PlayMusic_Activity.class);
+        final RadioGroup boxes = (RadioGroup) player.findViewById(R.id.rg_music_devices);
+        await("the box and its songs", () -> boxes.getChildCount() == 2
+                && ((ListView) player.findViewById(R.id.lv_music_list)).getAdapter() != null
+                && server.signedInConnections() == 1);
+
+        server.stop();
+        server.start();
+        await("signed in again", () -> server.signedInConnections() == 1);
+        ImageView play = (ImageView) player.findViewById(R.id.iv_music_play);
+        play.performClick();
+        shows(1, 0, 3, "Song A", (TextView) player.findViewById(R.id.tv_music_songname), play,
+                R.drawable.sql_playgourndmusic_pause);
+    }
+
     /** Waits until the box is in that state and the page shows the title and the icon. */
     private void shows(int state, int index, int mode, String shown, TextView title, ImageView icon, int iconRes) {
         await(shown + " state " + state + " mode " + mode, () -> box.getState() == state && box.getIndex() == index

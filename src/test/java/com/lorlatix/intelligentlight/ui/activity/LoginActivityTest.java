@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -14,6 +15,10 @@ import android.widget.RadioButton;
 
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.mode.EFScene;
+import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
+import com.lorlatix.intelligentlight.music.modle.PreferenceUtils;
+import com.lorlatix.intelligentlight.music.modle.StringTools;
 import com.lorlatix.intelligentlight.utils.PreferenceHelper;
 
 import org.junit.After;
@@ -48,6 +53,22 @@ public class LoginActivityTest {
         assertEquals(AppStart.PHONE, PreferenceHelper.readString("user_phone"));
         assertNotEquals(0, PreferenceHelper.readLoginInt("appid_" + AppStart.PHONE));
         assertEquals("auth-" + AppStart.PHONE, PreferenceHelper.readLoginString("authkey_" + AppStart.PHONE));
+    }
+
+    /** A start after the phone's language changed still lands on home when a default scene was deleted. */
+    @Test
+    public void startAfterLanguageChangeWithADeletedSceneLandsOnHome() {
+        Context app = RuntimeEnvironment.getApplication();
+        StringTools.setDefultScene(app);                                // as the first start leaves them
+        DaoUtil.delete(DaoUtil.getAllList(EFScene.class).get(5));      // the user deleted one
+        PreferenceUtils.setString(app, "country", "CN");               // the last start was in Chinese
+        PreferenceUtils.setString(app, "language", "CN");
+
+        HomeActivitys home = start.loggedIn();
+
+        assertTrue(((RadioButton) home.findViewById(R.id.home_tab)).isChecked());
+        assertEquals(5, DaoUtil.getAllList(EFScene.class).size());
+        assertEquals(text(R.string.main_sreen), DaoUtil.getAllList(EFScene.class).get(0).getSceneName());
     }
 
     @Test

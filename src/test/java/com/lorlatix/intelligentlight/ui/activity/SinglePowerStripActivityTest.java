@@ -16,6 +16,7 @@ import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFDeviceOutlet;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.net.DeviceManager;
+import com.lorlatix.intelligentlight.utils.TimerUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +127,45 @@ public class SinglePowerStripActivityTest {
         assertEquals(1, GatewayTimers.timers(strip).size());
         assertEquals(1, TimerScreens.rows(list).getCount());
         assertFalse(ShadowToast.showedToast(list.getString(R.string.operator_error)));
+    }
+
+    /** A listed timer tapped opens its editor with the timer's own on time on the wheels, not the time now. */
+    @Test
+    public void editorShowsTheStoredTimeOfATappedTimer() {
+        int hour = (TimerUtils.getCurHour() + 2) % 24;
+        int minute = (TimerUtils.getCurMin() + 30) % 60;
+        SinglePowerStripActivity screen = open();
+        TimerScreens.tap(screen, R.id.timer_power_area);
+        AWPTimerActivity list = TimerScreens.next(screen, AWPTimerActivity.class).get();
+        addTimer(list, R.id.ll_open, hour, minute, 0, 0);
+        TimerScreens.await("the timer listed", () -> TimerScreens.rows(list).getCount() == 1);
+
+        ListView rows = TimerScreens.rows(list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        EWPTimerActivity editor = TimerScreens.next(list, EWPTimerActivity.class).get();
+        assertEquals(hour, ((NumberPicker) editor.findViewById(R.id.hour_picker)).getValue());
+        assertEquals(minute, ((NumberPicker) editor.findViewById(R.id.minute_picker)).getValue());
+    }
+
+    /**
+     * Two timers added to an old strip, then the first one's switch tapped: the first is turned off
+     * at the strip, the second stays on.
+     */
+    @Test
+    public void oldStripSwitchesTheFirstOfTwoNewTimers() {
+        GatewayStandIn.Device oldStrip = oldStrip();
+        SinglePowerStripActivity screen = openOld();
+        TimerScreens.tap(screen, R.id.timer_power_area);
+        AWPTimerActivity list = TimerScreens.next(screen, AWPTimerActivity.class).get();
+        addTimer(list, R.id.ll_open, 7, 0, 0, 0);
+        addTimer(list, R.id.ll_close, 22, 0, 0, 0);
+        TimerScreens.await("two timers on the strip and in the list",
+                () -> oldTimers(oldStrip).size() == 2 && TimerScreens.rows(list).getCount() == 2);
+
+        TimerScreens.toggle(list, 0);
+        TimerScreens.await("a timer switched off at the strip",
+                () -> oldTimers(oldStrip).get(1)[0] == 0 || oldTimers(oldStrip).get(2)[0] == 0);
+        assertArrayEquals(new byte[]{0, 1}, new byte[]{oldTimers(oldStrip).get(1)[0], oldTimers(oldStrip).get(2)[0]});
     }
 
     /**

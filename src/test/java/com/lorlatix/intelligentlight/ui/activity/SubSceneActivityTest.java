@@ -5,12 +5,14 @@ import static com.lorlatix.intelligentlight.GatewayFixture.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.EFDeviceLight;
+import com.lorlatix.intelligentlight.mode.EFDeviceYaoKong;
 import com.lorlatix.intelligentlight.mode.EFScene;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.music.modle.StringTools;
@@ -34,11 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
 
 import java.io.IOException;
 
+import et.song.remotestar.ActivityMain;
+import et.song.remotestar.IrController;
 import standin.GatewayStandIn;
 
 /** One scene with the gateway stand-in: the fixture's lamp is in it, a second lamp is not. */
@@ -146,5 +152,43 @@ public class SubSceneActivityTest {
         await("the gateway scene opened", () -> (next[0] = shadowOf(opened).getNextStartedActivity()) != null);
         assertEquals(ZigbeeSceneActivity.class.getName(), next[0].getComponent().getClassName());
         await("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Refresh reads the scene lamp's state and closes its wait dialog. */
+    @Test
+    public void refreshReadsTheLampAndCloses() {
+        fixture.lamp.state(1);
+        scene.findViewById(R.id.refresh).performClick();
+        await("the lamp's state read", () -> fixture.lampRow().getDeviceState() == 1);
+        await("the wait dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** With two IR controllers in the scene, Delete on the second one's own cell takes only that one out. */
+    @Test
+    public void controllerDeletedFromSceneIsTheOneLongPressed() throws Exception {
+        EFDeviceYaoKong first = new EFDeviceYaoKong();
+        first.setDeviceMac("ACCF23A1B2C4");
+        first.setDeviceType(26);
+        first.setSceneId(room.getId());
+        DaoUtil.saveOrUpdate(first);
+        IrController ir = IrController.on(start.gateway);
+        ActivityMain wizard = ir.wizard(); // a TV remote on the second one, so the scene shows its controllers
+        IrController.tap((GridView) wizard.findViewById(R.id.grid), 0);
+        IrController.tap((ListView) wizard.findViewById(R.id.list_brand), 0);
+        wizard.findViewById(R.id.button_save).performClick();
+        EFDeviceYaoKong second = DaoUtil.queryOne(EFDeviceYaoKong.class, WhereBuilder.b("deviceMac", "=", IrController.MAC));
+        second.setSceneId(room.getId());
+        DaoUtil.saveOrUpdate(second);
+        SubSceneActivity opened = Robolectric.buildActivity(SubSceneActivity.class, scene.getIntent()).setup().get();
+        final ListView controllers = (ListView) opened.findViewById(R.id.scene_telecontroller_gridview);
+        await("both controllers listed", () -> controllers.getChildCount() == 2);
+
+        IrController.longPress((GridView) controllers.getChildAt(1).findViewById(R.id.list_teledevices_item), 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        IrController.idle();
+
+        assertEquals(0, DaoUtil.queryOne(EFDeviceYaoKong.class, WhereBuilder.b("deviceMac", "=", IrController.MAC)).getSceneId());
+        assertEquals(room.getId(), DaoUtil.queryOne(EFDeviceYaoKong.class, WhereBuilder.b("deviceMac", "=", first.getDeviceMac())).getSceneId());
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
@@ -19,6 +21,7 @@ import com.lorlatix.intelligentlight.mode.EFDeviceSensor;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 import com.lorlatix.intelligentlight.service.BackgroundService;
 import com.lorlatix.intelligentlight.ui.activity.HomeActivitys;
+import com.lorlatix.intelligentlight.ui.activity.SensorListActivity;
 import com.lorlatix.intelligentlight.utils.ByteUtils;
 import com.lorlatix.intelligentlight.utils.PreferenceHelper;
 
@@ -30,9 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlertFragmentTest {
     private static final String SMOKE_MAC = "00124B0001A10013";
+    private static final String OTHER_MAC = "00124B0001A10014";
     private AppStart start;
 
     @Before
@@ -45,7 +52,7 @@ public class AlertFragmentTest {
         start.stop();
     }
 
-    /** A smoke alarm the gateway pushes shows in the Alerts tab; swiping its row away deletes it. */
+    /** A smoke alarm the gateway pushes shows in the Alerts tab (and as an "alarm" channel notification); swiping its row away deletes it. */
     @Test
     public void alarmRaisedByTheGatewayShowsAndIsDeleted() throws Exception {
         GatewayFixture fixture = GatewayFixture.on(start.gateway).register();
@@ -59,7 +66,7 @@ public class AlertFragmentTest {
         // the service App.onCreate started
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1);
+        BackgroundService alarmService = Robolectric.buildService(BackgroundService.class, service).create().startCommand(0, 1).get();
         // the user picks the gateway on the home tab, then opens the Alerts tab
         Tabs.tap((GridView) home.findViewById(R.id.bridge_gridview), 0);
         Tabs.await("the gateway chosen", () -> App.getInstance().getCurrentDevice() != null);
@@ -70,7 +77,68 @@ public class AlertFragmentTest {
         start.gateway.push(GatewayFixture.GATEWAY_MAC, alarmFrame(0x13, SMOKE_MAC));
         Tabs.await("the alarm in the list", () -> alarms.getAdapter().getCount() == 1);
         assertEquals(SMOKE_MAC, ((AlertBean) alarms.getAdapter().getItem(0)).getMac1());
+        assertEquals("alarm", shadowOf(alarmService).getLastForegroundNotification().getChannelId());
 
+        swipeDeleteFirstRow(alarms);
+        assertEquals(0, alarms.getAdapter().getCount());
+        assertEquals("[]", PreferenceHelper.readString("alarm_" + GatewayFixture.GATEWAY_MAC));
+    }
+
+    /** Opened from a sensor's warning icon, the Alerts tab shows that type only; deleting its row keeps the other stored alarms. */
+    @Test
+    public void deletingAnAlarmShownForOneSensorKeepsTheOtherAlarms() throws Exception {
+        GatewayFixture fixture = GatewayFixture.on(start.gateway).register();
+        fixture.gateway.addSubDevice(19, SMOKE_MAC);
+        EFDeviceSensor sensor = new EFDeviceSensor();
+        sensor.setDeviceMac(SMOKE_MAC);
+        sensor.setParentMac(GatewayFixture.GATEWAY_MAC);
+        sensor.setDeviceType(19);
+        sensor.setDeviceName("hall");
+        DaoUtil.saveOrUpdate(sensor);
+        PreferenceHelper.write("alarm_" + GatewayFixture.GATEWAY_MAC, new Gson().toJson(Arrays.asList(
+                storedAlarm(0x13, SMOKE_MAC), storedAlarm(0x14, OTHER_MAC))));
+        HomeActivitys home = start.loggedIn();
+        Tabs.tap((GridView) home.findViewById(R.id.bridge_gridview), 0);
+        Tabs.await("the gateway chosen", () -> App.getInstance().getCurrentDevice() != null);
+        home.findViewById(R.id.alert_tab).performClick();
+        Tabs.idle();
+        final ListView alarms = (ListView) home.findViewById(R.id.warnning_list);
+        assertEquals(2, alarms.getAdapter().getCount());
+
+        // the user opens the sensor list from the home tab and taps the sensor's warning icon
+        home.findViewById(R.id.home_tab).performClick();
+        Tabs.idle();
+        Tabs.tap((GridView) home.findViewById(R.id.sensor_gridview), 0);
+        SensorListActivity sensors = Robolectric.buildActivity(SensorListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView sensorList = (ListView) sensors.findViewById(R.id.listview_alarm);
+        shadowOf(sensorList).populateItems();
+        sensorList.getChildAt(0).findViewById(R.id.item_alarm_warning).performClick();
+        home.findViewById(R.id.alert_tab).performClick();
+        Tabs.idle();
+        assertEquals(1, alarms.getAdapter().getCount());
+        assertEquals(SMOKE_MAC, ((AlertBean) alarms.getAdapter().getItem(0)).getMac1());
+
+        swipeDeleteFirstRow(alarms);
+        assertEquals(0, alarms.getAdapter().getCount());
+        List<AlertBean> stored = new Gson().fromJson(PreferenceHelper.readString("alarm_" + GatewayFixture.GATEWAY_MAC),
+                new TypeToken<List<AlertBean>>() { }.getType());
+        assertEquals(1, stored.size());
+        assertEquals(OTHER_MAC, stored.get(0).getMac1());
+    }
+
+    /** An alarm as the Alerts tab keeps it under "alarm_" + the gateway's MAC. */
+    private static AlertBean storedAlarm(int sensorType, String sensorMac) {
+        AlertBean alarm = new AlertBean();
+        alarm.setType1(sensorType);
+        alarm.setMac1(sensorMac);
+        alarm.setMonth1(12);
+        alarm.setDay1(14);
+        return alarm;
+    }
+
+    /** Swipes the first row to the left and taps its delete button. */
+    private static void swipeDeleteFirstRow(ListView alarms) {
         ViewGroup row = (ViewGroup) alarms.getChildAt(0);
         int y = row.getTop() + row.getHeight() / 2;
         int x = alarms.getWidth() - 20;
@@ -80,8 +148,6 @@ public class AlertFragmentTest {
         touch(alarms, down, MotionEvent.ACTION_UP, x - 150, y);
         ((ViewGroup) row.getChildAt(1)).getChildAt(0).performClick();
         Tabs.idle();
-        assertEquals(0, alarms.getAdapter().getCount());
-        assertEquals("[]", PreferenceHelper.readString("alarm_" + GatewayFixture.GATEWAY_MAC));
     }
 
     /** A sensor's alarm as the gateway pushes it: command 0x17, [45] 2, one 21-byte record from 50. */

@@ -1,8 +1,10 @@
 package com.lorlatix.intelligentlight.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -70,5 +72,16 @@ public class SwitchFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_edit_action).performClick();
         Intent edit = shadowOf(home).peekNextStartedActivityForResult().intent;
         assertEquals("Door 0", edit.getStringExtra("modeName_Linkage"));
+    }
+
+    /** A long press on the sensor section's title row does nothing: no crash and no action dialog. */
+    @Test
+    public void longPressOnSensorTitleDoesNothing() {
+        HomeActivitys home = start.loggedIn();
+        ListView rows = LinkageScreens.switchTab(home);
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        LinkageScreens.longPress(rows, rows.getAdapter().getCount() - 1);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }
