@@ -382,7 +382,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            ETDevice device = (ETDevice) mDeviceList.get(position);
+            ETDevice device = mDeviceList.get(position);
 
             holder.image_grid_item_res.setImageResource(ETGlobal.mDeviceImages[device.GetRes()]);
             holder.text_grid_item_name.setText(device.GetName());

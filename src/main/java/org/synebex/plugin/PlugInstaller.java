@@ -96,7 +96,7 @@ public class PlugInstaller {
 
             for(Bundle bundle : bundles) {
                 String version = String.valueOf(bundle.getVersion());
-                String plugId = (String)bundle.getHeaders().get("plug_id");
+                String plugId = bundle.getHeaders().get("plug_id");
                 LogPrinter.log("plugId:" + plugId);
                 LogPrinter.log("version:" + version);
                 if(plugId != null && version != null) {
@@ -145,7 +145,7 @@ public class PlugInstaller {
 
         for(Bundle bundle : bundles) {
             String version = String.valueOf(bundle.getVersion());
-            String plugId = (String)bundle.getHeaders().get("plug_id");
+            String plugId = bundle.getHeaders().get("plug_id");
             plugVersionMap.put(plugId, version);
         }
 

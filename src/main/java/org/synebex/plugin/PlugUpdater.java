@@ -16,7 +16,7 @@ public class PlugUpdater {
     public void checkUpdate(Bundle bundle, InstallProperties installProperties, OnUpdataListener onUpdateListener) {
         CheckVersionCmd checkVersionCmd = new CheckVersionCmd();
         Map<String, String> plugsVersion = new HashMap<>();
-        String plugId = (String)bundle.getHeaders().get("plug_id");
+        String plugId = bundle.getHeaders().get("plug_id");
         String version = String.valueOf(bundle.getVersion());
         plugsVersion.put(plugId, version);
         CheckVersionRequest request = new CheckVersionRequest(plugsVersion);

@@ -26,7 +26,7 @@ public class TelecontrollerAdapter extends  ArrayListAdapter<ETDevice> {
 
         ImageView image_grid_item_res=getAdapterView(convertView, R.id.image_grid_item_res);
         TextView text_grid_item_name=(TextView)getAdapterView(convertView, R.id.text_grid_item_name);
-        device=(ETDevice)mList.get(position);
+        device=mList.get(position);
         // GetRes must be a valid index into ETGlobal.mDeviceImages.
         image_grid_item_res.setImageResource(ETGlobal.mDeviceImages[device.GetRes()]);
         // Names may carry a suffix after "##". Only the part before it is shown, and the suffix is

@@ -72,10 +72,10 @@ public class ChangeColor {
 	 */
 	private byte[] fft2Model(byte[] data) {
 		byte[] dataModule = new byte[data.length / 2 + 1];
-		dataModule[0] = (byte) Math.abs((int) data[0]);
+		dataModule[0] = (byte) Math.abs(data[0]);
 		for (int i = 2, j = 1; i < (data.length - 1); i += 2, j++) {
-			dataModule[j] = (byte) Math.hypot((int) data[i],
-					(int) data[(i + 1)]);
+			dataModule[j] = (byte) Math.hypot(data[i],
+					data[(i + 1)]);
 		}
 		return dataModule;
 	}

@@ -175,13 +175,13 @@ public class BackgroundService extends Service {
                         EFDeviceSensor deviceSensor = null;
                         switch (alertBean.getType1()) {
                             case 0x13:
-                                deviceSensor = (EFDeviceSensor) DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 19));
+                                deviceSensor = DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 19));
                                 break;
                             case 0x14:
-                                deviceSensor = (EFDeviceSensor) DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 20));
+                                deviceSensor = DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 20));
                                 break;
                             case 0x15:
-                                deviceSensor = (EFDeviceSensor) DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 21));
+                                deviceSensor = DaoUtil.queryOne(EFDeviceSensor.class, WhereBuilder.b("deviceType", "=", 21));
                                 break;
                         }
                         // An alert is raised only when a sensor of that type is stored locally,
@@ -213,7 +213,7 @@ public class BackgroundService extends Service {
     private synchronized void clickMode(int position) throws JSONException {
         LinkageMode linkageMode = mActivateList.get(position);
         String modeName = linkageMode.getModeName();
-        LinkageMode mode = (LinkageMode) DaoUtil.queryOne(LinkageMode.class, WhereBuilder.b("modeName", "=", modeName));
+        LinkageMode mode = DaoUtil.queryOne(LinkageMode.class, WhereBuilder.b("modeName", "=", modeName));
         String deviceList = mode.getDeviceList();
         LogUtil.e("deviceList", "deviceList = " + deviceList);
         Gson gson = new Gson();

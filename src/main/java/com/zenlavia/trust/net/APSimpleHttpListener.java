@@ -22,7 +22,7 @@ public abstract class APSimpleHttpListener implements APHttpListener {
 	@SuppressWarnings("unchecked")
 	public final void onSuccess(int requestCode, APHttpResponse httpResponse,
 			String errorMessage) {
-		APHttpResponse res = (APHttpResponse) httpResponse;
+		APHttpResponse res = httpResponse;
 		onSuccess(requestCode,
 				new APSimpleHttpResponse((InputStream) res.getResult()),
 				errorMessage);

@@ -61,7 +61,7 @@ public class APURLContHttpClient implements APHttpClient {
 
 			// Strips the trailing '&'. With an empty params map, substring(0, -1) throws, and the
 			// outer catch reports that failure.
-			final String body = (String) buffer.substring(0,
+			final String body = buffer.substring(0,
 					buffer.length() - 1).toString();
 
 			// 以post方式

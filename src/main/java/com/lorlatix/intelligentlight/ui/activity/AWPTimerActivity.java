@@ -170,7 +170,7 @@ public class AWPTimerActivity extends BaseActivity {
                                 if (data[0] == 0x03 && data[1] == 0x00
                                         && data[2] == 0x18) {
                                     if (ByteUtils.isSameTime(
-                                            ((EFPowerStripTimer) timer)
+                                            timer
                                                     .getSingleTage(),
                                             list.get(i).getSingleTage())) {
                                         return;

@@ -262,7 +262,7 @@ public class SingleDoorLockActivity extends BaseActivity {
 
 
         //从数据库取出模式
-        LinkageMode queryOne = (LinkageMode) DaoUtil.queryOne(c,
+        LinkageMode queryOne = DaoUtil.queryOne(c,
                 WhereBuilder.b("modeName", "=", modeName));
 
         String deviceList = queryOne.getDeviceList();
