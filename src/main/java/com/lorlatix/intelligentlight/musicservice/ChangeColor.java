@@ -291,11 +291,9 @@ public class ChangeColor {
 							7056, null);
 			return;
 		}
-		// Holds the phone number bytes, like phone above.
-		byte[] rgbbyte = ByteUtils.getPhonenumberBytes();
 		byte[] scene = ByteUtils.int2OneByte(sceneId);
 		values = ByteUtils.append(40,
-				Prefix.CHANGE_COLOR_DEVICES, rgbbyte, Prefix.BROACAST_DATA,
+				Prefix.CHANGE_COLOR_DEVICES, phone, Prefix.BROACAST_DATA,
 				rgb, scene);
 		XlinkClient.getInstance().sendPipeWithoutTip(mDevice, values,
 				7056, null);

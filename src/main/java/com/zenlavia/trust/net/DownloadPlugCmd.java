@@ -57,8 +57,7 @@ public class DownloadPlugCmd extends BaseCmd {
                             data.setBaseIdentification(plugDownloadInfo.getDiff().getBase_identification());
                             data.setIdentification(plugDownloadInfo.getIdentification());
                             data.setPlugId(plugDownloadInfo.getPlug_id());
-                            final PatchDownloadData data1 = data;
-                            PatchManager.getInstance().downloadPatch(data1, new OnDownloadPlugListener(){
+                            PatchManager.getInstance().downloadPatch(data, new OnDownloadPlugListener(){
 
                                 @Override
                                 public void onCancel(int taskId, String plugId, String version) {
@@ -108,7 +107,7 @@ public class DownloadPlugCmd extends BaseCmd {
                                 @Override
                                 public void onSuccess(final String url, String patchPath) {
                                     Log.d("download patch success",patchPath);
-                                    PatchManager.getInstance().mergePatch(data1, new PatchDownloadCallback() {
+                                    PatchManager.getInstance().mergePatch(data, new PatchDownloadCallback() {
                                         @Override
                                         public void onFail(String errormsg) {
                                             Log.d("merge",errormsg);

@@ -44,11 +44,10 @@ class GetPlugInfoListener extends APSimpleHttpListener {
                     }
                 });
             } else if (response2.getReturn_msg() == null || response2.getReturn_msg().getRecords_number() != 0) {
-                final GetPlugInfoResponse response22 = response2;
                 if (response2.getErr_detail() != null) {
                     cmd.mHandler.post(new Runnable() {
                         public void run() {
-                            listener.onFailure(response22.getErr_detail());
+                            listener.onFailure(response2.getErr_detail());
                         }
                     });
                     return;
