@@ -341,7 +341,6 @@ public class BackgroundService extends Service {
                     new NotificationChannel(ALARM_CHANNEL_ID, getString(R.string.alarm_info), NotificationManager.IMPORTANCE_HIGH));
             builder.setChannelId(ALARM_CHANNEL_ID);
         }
-        alertBean.getType1();
         String deviceNmaList = getName(alertBean.getType1());
         builder.setContentText(deviceNmaList + "\n" + getString(R.string.alarm_time)
                 + (alertBean.getYear()) + "-" + (alertBean.getMonth1())
