@@ -659,8 +659,8 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
         switch (msg.what) {
             case 1:
                 byte[] data = (byte[]) msg.obj;
-                byte[] uuid = ByteUtils.getPhonenumberBytes();
-                ZigbeeManager.getIntant(this, sceneId).relashZigbeeLightState(uuid, data);
+                byte[] phone = ByteUtils.getPhonenumberBytes();
+                ZigbeeManager.getIntant(this, sceneId).relashZigbeeLightState(phone, data);
                 break;
             case REFRESH_ALL_ADAPTER:
                 mZLightAdapter.setList(mZLightList);
@@ -1178,7 +1178,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
         if (mOpLight == null) {
             return;
         }
-        byte[] uuid = ByteUtils.getPhonenumberBytes();
+        byte[] phone = ByteUtils.getPhonenumberBytes();
         mDevice = DeviceManager.getInstance().getDevice(mOpLight.getParentMac());
         byte[] group;
         // For the new Zigbee type, a frame headed by a length byte of 19 is sent over UDP. The
@@ -1212,7 +1212,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
             });
         } else {
             group = ByteUtils.append(40, Prefix.UNGROUP_DEVICES,
-                    ByteUtils.hexStringToBytes(mOpLight.getDeviceMac()), uuid, ByteUtils.int2OneByte(sceneId));
+                    ByteUtils.hexStringToBytes(mOpLight.getDeviceMac()), phone, ByteUtils.int2OneByte(sceneId));
         }
         XlinkClient.getInstance().sendPipe(mDevice, group, 7050, new SendCallback() {
             @Override
