@@ -662,10 +662,10 @@ public class SwitchFragment extends BaseFragment implements Observer{
 	 */
 	private synchronized void switchWIFIPowerStripDevice(int commands, ControlDevice controlDevice) {
 		byte[] bytes = ByteUtils.getPhonenumberBytes();
-		byte[] ad = ByteUtils.int2OneByte(commands);
+		byte[] command = ByteUtils.int2OneByte(commands);
 		byte[] devicemac = ByteUtils.hexStringToBytes(controlDevice.getMacAddress());
-		byte[] success = ByteUtils.append(40, Prefix.CTL_POWER_STRIP, bytes, devicemac, ad);
-		XlinkClient.getInstance().sendPipeLinkage(controlDevice, success, 0x1BA0, null);
+		byte[] frame = ByteUtils.append(40, Prefix.CTL_POWER_STRIP, bytes, devicemac, command);
+		XlinkClient.getInstance().sendPipeLinkage(controlDevice, frame, 0x1BA0, null);
 		EventBus.getDefault().post(new LinkageUpdateEvent(9, commands, controlDevice));
 	}
 	private void sendWholeClose(List<LinkageControl> linkageControlList, int position) {
