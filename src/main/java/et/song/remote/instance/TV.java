@@ -35,12 +35,12 @@ public final class TV implements IR {
 	public byte[] Search ( int _brandIndex, int _pos, int _value ) throws Exception {
 		byte[] bs = null;
 		// 先检查是不是电视的遥控码
-		int ttt = _value & 0xFF00;
+		int keyFamily = _value & 0xFF00;
 		// Only the 0x20 family in the high byte (8192) is handled here. For example, 8197 is
-		// 0x2005, so ttt is 0x2000 and passes, while 8448 is 0x2100 and gives null. Any other
+		// 0x2005, so keyFamily is 0x2000 and passes, while 8448 is 0x2100 and gives null. Any other
 		// family returns null just like an out-of-range key, so callers cannot tell the two cases
 		// apart.
-		if ( ttt == 8192 ) {
+		if ( keyFamily == 8192 ) {
 			// Accepted keys run from 0x2001 to 0x2031, so the low byte sent to SearchCode is 1 to
 			// 49. A low byte of 0 (8192 itself) is refused. The range test also rejects values
 			// with bits set above bit 15, including negatives whose bits 8 to 15 equal 0x20,
@@ -50,13 +50,13 @@ public final class TV implements IR {
 				return bs;
 			} 
 			// 下面是从索引池中得到索引值
-			String[] ttt2 = App.getAppResources( ).getStringArray( R.array.strs_tv_brand );
+			String[] brandNames = App.getAppResources( ).getStringArray( R.array.strs_tv_brand );
 			// _brandIndex picks the brand name from this list. In the fallback below, the same
 			// index also picks the row in TV_Tab1, TV_Tab2 and TV_Tab3. So the order of
 			// strs_tv_brand, as returned by ReName.getItemsName, must match the row order of those
 			// tables. An index past the end of the list throws here, before either lookup path
 			// runs.
-			List<String>  itemsName = ReName.getItemsName( ttt2 );
+			List<String>  itemsName = ReName.getItemsName( brandNames );
 			int j;
 			// The brand name is both the argument and the key looked up in the returned map. When
 			// a map with entries comes back, its model list is used instead of the built-in tables. A
@@ -3671,10 +3671,10 @@ public final class TV implements IR {
 	public byte[] Search(int typeIndex, int _value) throws Exception {
 		byte[] bs = null;
 		// 先检查是不是电视的遥控码
-		int ttt = _value & 0xFF00;
+		int keyFamily = _value & 0xFF00;
 		// Same family test as Search(int, int, int): the high byte must be 0x20, and other
 		// families give null.
-		if ( ttt == 8192 ) {
+		if ( keyFamily == 8192 ) {
 			// Same 8193..8241 window as the three-argument Search. For example, 8193 gives key 1
 			// below.
 			if ( _value < 8193 || _value > 8241 ) {
