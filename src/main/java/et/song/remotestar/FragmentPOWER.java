@@ -190,16 +190,16 @@ public class FragmentPOWER extends TeleBaseFragment implements View.OnClickListe
 						hwIRData = ByteUtils.sendHWControlerData(ctlDevice, 1, buf);
 					}
 					if (ctlDevice != null && !ctlDevice.isConnect()) {
-						UdpClient aa = UdpClient.getInstance();
-						aa.connectSocket(hwIRData.length);
-						aa.sendData(7068, deviceInfo.getDeviceIP(), hwIRData, null);
+						UdpClient udpClient = UdpClient.getInstance();
+						udpClient.connectSocket(hwIRData.length);
+						udpClient.sendData(7068, deviceInfo.getDeviceIP(), hwIRData, null);
 					} else {
 						XlinkClient.getInstance().sendPipe(ctlDevice, hwIRData, 7068,
 								(ActivityMain) getActivity());
 					}
 				} else {
-					byte[] aa = ByteUtils.appendAuto(Prefix.CTL_TELECONTROLLER, userIdBytes, macBytes, dataLengthBytes, buf);
-					XlinkClient.getInstance().sendPipe(ctlDevice, aa, 7068, (ActivityMain) getActivity());
+					byte[] frame = ByteUtils.appendAuto(Prefix.CTL_TELECONTROLLER, userIdBytes, macBytes, dataLengthBytes, buf);
+					XlinkClient.getInstance().sendPipe(ctlDevice, frame, 7068, (ActivityMain) getActivity());
 				}
 				
 			} else {
