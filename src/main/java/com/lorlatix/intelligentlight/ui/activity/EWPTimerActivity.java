@@ -288,7 +288,7 @@ public class EWPTimerActivity extends BaseActivity {
 	}
 
 	private void send() {
-		byte[] temp2;
+		byte[] frame;
 		byte[] opData = null;
 		byte[] bytes = this.mTimer.getTimerData();
 		byte[] veriData = ByteUtils.getPhonenumberBytes();
@@ -311,12 +311,12 @@ public class EWPTimerActivity extends BaseActivity {
 		// Type 24 devices get a 60-byte frame carrying the system time and sockData; other devices
 		// get a 40-byte frame with the operation byte and the raw timer data.
 		if (this.mDev.getDeviceType() == 24) {
-			temp2 = ByteUtils.append(60, new byte[] { 3 }, Prefix.REF_PAI_OUTLET, ByteUtils.getSystemTimeBytes(System.currentTimeMillis()), veriData, ByteUtils.hexStringToBytes(this.mDev.getDeviceMac()), sockData);
+			frame = ByteUtils.append(60, new byte[] { 3 }, Prefix.REF_PAI_OUTLET, ByteUtils.getSystemTimeBytes(System.currentTimeMillis()), veriData, ByteUtils.hexStringToBytes(this.mDev.getDeviceMac()), sockData);
 		} else {
-			temp2 = ByteUtils.append(40, Prefix.TMR_POWER_STRIP, veriData, ByteUtils.hexStringToBytes(this.mDev.getDeviceMac()), opData, bytes);
+			frame = ByteUtils.append(40, Prefix.TMR_POWER_STRIP, veriData, ByteUtils.hexStringToBytes(this.mDev.getDeviceMac()), opData, bytes);
 		}
 
-		XlinkClient.getInstance().sendPipe(this.mDevice, temp2, 7061, new SendCallback() {
+		XlinkClient.getInstance().sendPipe(this.mDevice, frame, 7061, new SendCallback() {
 
 			@Override
 			public void onSendStart() {
