@@ -341,8 +341,8 @@ public class BackgroundService extends Service {
                     new NotificationChannel(ALARM_CHANNEL_ID, getString(R.string.alarm_info), NotificationManager.IMPORTANCE_HIGH));
             builder.setChannelId(ALARM_CHANNEL_ID);
         }
-        String deviceNmaList = getName(alertBean.getType1());
-        builder.setContentText(deviceNmaList + "\n" + getString(R.string.alarm_time)
+        String deviceName = getName(alertBean.getType1());
+        builder.setContentText(deviceName + "\n" + getString(R.string.alarm_time)
                 + (alertBean.getYear()) + "-" + (alertBean.getMonth1())
                 + "-" + (alertBean.getDay1()) + "\t\t" + (alertBean.getHour1())
                 + ":" + (alertBean.getMinute1()) + ":"
