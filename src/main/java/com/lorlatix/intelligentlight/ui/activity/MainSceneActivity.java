@@ -603,9 +603,9 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
 
                     // The reply is for this phone when its hex form contains the hex form of the
                     // local phone number bytes.
-                    String sss = XlinkUtils.getHexBinString(sceneByte);
+                    String replyHex = XlinkUtils.getHexBinString(sceneByte);
                     String phoneNum = XlinkUtils.getHexBinString(ByteUtils.getPhonenumberBytes());
-                    if(sss.contains(phoneNum))
+                    if(replyHex.contains(phoneNum))
                     {
                         // A value of 255 in byte 32 means control was refused.
                         if((sceneByte[32]&0xff)==255)
