@@ -396,33 +396,33 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 
 							Gson gson = new Gson();
 							UpdataVersion updataVersion = gson.fromJson(s, UpdataVersion.class);
-							String[] split = updataVersion.getVersion().split("\\.");
-							String[] split1 = App.getInstance().versionName.split("\\.");
+							String[] serverParts = updataVersion.getVersion().split("\\.");
+							String[] localParts = App.getInstance().versionName.split("\\.");
 
-							if (split == null || split1 == null  || split1.length != split.length ){
+							if (serverParts == null || localParts == null  || localParts.length != serverParts.length ){
 								return;
 							}
 
 
-							int x1 = 0;
-							int x2 = 0;
+							int serverPart = 0;
+							int localPart = 0;
 
 							// 逐段比较版本号，取第一处不同的段
-							for (int i = 0; i < split.length; i++) {
-								x1 = Integer.parseInt(split[i]);
-								x2 = Integer.parseInt(split1[i]);
-								if (x1 != x2) {
+							for (int i = 0; i < serverParts.length; i++) {
+								serverPart = Integer.parseInt(serverParts[i]);
+								localPart = Integer.parseInt(localParts[i]);
+								if (serverPart != localPart) {
 									break;
 								}
 							}
 
 							//服务器版本和本地版本进行比较
-							final int finalX = x1;
-							final int finalX1 = x2;
+							final int serverFinal = serverPart;
+							final int localFinal = localPart;
 							 mActivity.runOnUiThread(new Runnable() {
 								 @Override
 								 public void run() {
-									 if (finalX <= finalX1){
+									 if (serverFinal <= localFinal){
 										 XlinkUtils.shortTips(getString(R.string.version_tip));
 									 }else{
                                          //弹出一个dialog提示用户去更新
