@@ -58,19 +58,19 @@ final class DateTypeAdapter implements Deserializer, Serializer<Date> {
     }
 
     // tries the local format first, then the US format, then ISO 8601
-    private Date parseDate(JsonValue dt) {
+    private Date parseDate(JsonValue value) {
         synchronized(this.localFormat) {
             Date date;
             try {
-                date = this.localFormat.parse(dt.getAsString());
+                date = this.localFormat.parse(value.getAsString());
             } catch (ParseException localError) {
                 try {
-                    date = this.enUsFormat.parse(dt.getAsString());
+                    date = this.enUsFormat.parse(value.getAsString());
                 } catch (ParseException enUsError) {
                     try {
-                        date = this.iso8601Format.parse(dt.getAsString());
+                        date = this.iso8601Format.parse(value.getAsString());
                     } catch (ParseException isoError) {
-                        throw new DateFormatFailure(dt.getAsString(), isoError);
+                        throw new DateFormatFailure(value.getAsString(), isoError);
                     }
                 }
             }
@@ -80,8 +80,8 @@ final class DateTypeAdapter implements Deserializer, Serializer<Date> {
     }
 
     @Override
-    public Object deserialize(JsonValue dt1, Type type, DeserializeContext dt2) throws ParseFailure {
-        return this.deserializeDate(dt1, type, dt2);
+    public Object deserialize(JsonValue value, Type type, DeserializeContext context) throws ParseFailure {
+        return this.deserializeDate(value, type, context);
     }
 
     @Override
