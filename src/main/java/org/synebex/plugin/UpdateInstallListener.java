@@ -18,8 +18,8 @@ class UpdateInstallListener implements OnInstallListener {
     }
 
     @Override
-    public void onDownloadProgress(String s, String s1, long downSize, long totalSize, PlugInfo plugInfo) {
-        this.checkListener.updateListener.onDownloadProgress(s, s1, downSize, totalSize, plugInfo);
+    public void onDownloadProgress(String url, String filePath, long downSize, long totalSize, PlugInfo plugInfo) {
+        this.checkListener.updateListener.onDownloadProgress(url, filePath, downSize, totalSize, plugInfo);
     }
 
     @Override
