@@ -34,10 +34,10 @@ public class DownloadPlugCmd extends BaseCmd {
             public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
                 JsonParser gson=new JsonParser();
                 try {
-                    final DownloadPlugResponse response2=gson.fromJson(response.getResult(), DownloadPlugResponse.class);
+                    final DownloadPlugResponse reply=gson.fromJson(response.getResult(), DownloadPlugResponse.class);
 
-                    if(DownloadPlugResponse.RETURN_CODE_SUCCESS.equals(response2.getReturn_code())){
-                        final PlugDownloadInfo plugDownloadInfo =response2.getReturn_msg();
+                    if(DownloadPlugResponse.RETURN_CODE_SUCCESS.equals(reply.getReturn_code())){
+                        final PlugDownloadInfo plugDownloadInfo =reply.getReturn_msg();
                         final PlugDownloadState downloadState=new PlugDownloadState();
                         downloadState.setVersion(plugDownloadInfo.getVersion());
                         downloadState.setPulgId(plugDownloadInfo.getPlug_id());
@@ -144,10 +144,10 @@ public class DownloadPlugCmd extends BaseCmd {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if(response2.getReturn_code().equals("发送错误")){
-                                    listener.onFailure(response2.getErr_detail());
+                                if(reply.getReturn_code().equals("发送错误")){
+                                    listener.onFailure(reply.getErr_detail());
                                 }else{
-                                    listener.onFailure(response2.getReturn_code());
+                                    listener.onFailure(reply.getReturn_code());
                                 }
 
                             }

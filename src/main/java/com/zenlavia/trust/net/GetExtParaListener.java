@@ -29,9 +29,9 @@ class GetExtParaListener extends APSimpleHttpListener {
     public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
         try {
             JsonParser gson = new ParserProvider().builder().parser();
-            final GetExtParaResponse response2 = gson.fromJson(response.getResult(), GetExtParaResponse.class);
-            if (GetExtParaResponse.RETURN_CODE_SUCCESS.equals(response2.getReturn_code())) {
-                final Map<String, String> para = response2.getReturn_msg().getPara();
+            final GetExtParaResponse reply = gson.fromJson(response.getResult(), GetExtParaResponse.class);
+            if (GetExtParaResponse.RETURN_CODE_SUCCESS.equals(reply.getReturn_code())) {
+                final Map<String, String> para = reply.getReturn_msg().getPara();
                 if (para.size() > 0) {
                     cmd.mHandler.post(new Runnable() {
                         public void run() {
@@ -48,7 +48,7 @@ class GetExtParaListener extends APSimpleHttpListener {
             } else {
                 cmd.mHandler.post(new Runnable() {
                     public void run() {
-                        listener.onFailure(response2.getReturn_code());
+                        listener.onFailure(reply.getReturn_code());
                     }
                 });
             }

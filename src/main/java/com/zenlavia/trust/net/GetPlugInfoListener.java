@@ -35,19 +35,19 @@ class GetPlugInfoListener extends APSimpleHttpListener {
         Log.d("getpluginfosuc", response.getResult());
         JsonParser gson = new ParserProvider().builder().parser();
         try {
-            GetPlugInfoResponse response2 = gson.fromJson(response.getResult(), GetPlugInfoResponse.class);
-            if (GetPlugInfoResponse.RETURN_CODE_SUCCESS.equals(response2.getReturn_code()) && response2.getReturn_msg().records_number > 0) {
-                final List<PlugInfo> list = response2.getReturn_msg().getList();
+            GetPlugInfoResponse reply = gson.fromJson(response.getResult(), GetPlugInfoResponse.class);
+            if (GetPlugInfoResponse.RETURN_CODE_SUCCESS.equals(reply.getReturn_code()) && reply.getReturn_msg().records_number > 0) {
+                final List<PlugInfo> list = reply.getReturn_msg().getList();
                 cmd.mHandler.post(new Runnable() {
                     public void run() {
                         listener.onFoundData(list);
                     }
                 });
-            } else if (response2.getReturn_msg() == null || response2.getReturn_msg().getRecords_number() != 0) {
-                if (response2.getErr_detail() != null) {
+            } else if (reply.getReturn_msg() == null || reply.getReturn_msg().getRecords_number() != 0) {
+                if (reply.getErr_detail() != null) {
                     cmd.mHandler.post(new Runnable() {
                         public void run() {
-                            listener.onFailure(response2.getErr_detail());
+                            listener.onFailure(reply.getErr_detail());
                         }
                     });
                     return;
