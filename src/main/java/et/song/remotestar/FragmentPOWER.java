@@ -99,7 +99,7 @@ public class FragmentPOWER extends TeleBaseFragment implements View.OnClickListe
 		// register
 		getActivity().registerReceiver(mReceiver, filter);
 		
-		ActionBar actionBar = getActivity1().getSupportActionBar();
+		ActionBar actionBar = getAppCompatActivity().getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeButtonEnabled(true);
@@ -180,7 +180,7 @@ public class FragmentPOWER extends TeleBaseFragment implements View.OnClickListe
 				byte[] dataLengthBytes = ByteUtils.int2OneByte(buf.length);// 码库数据长度
 				byte[] hwIRData;
 
-				DeviceInfo deviceInfo = DeviceInfoDB.getInstance(getActivity1())
+				DeviceInfo deviceInfo = DeviceInfoDB.getInstance(getAppCompatActivity())
 						.queryUserList(ctlDevice.getMacAddress());
 				if (deviceInfo != null) {
 					if (deviceInfo.getDeviceType() == 0x1A) {

@@ -252,7 +252,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
     public void onStart() {
         super.onStart();
 
-        ActionBar bar = getActivity1().getSupportActionBar();
+        ActionBar bar = getAppCompatActivity().getSupportActionBar();
 
         if (bar != null) {
             bar.setDisplayHomeAsUpEnabled(true);
@@ -302,7 +302,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
 
             case R.id.menu_diy:
                 args.putInt("group", mGroupIndex);
-                FragmentWizardsSeven wizardsSeven = new FragmentWizardsSeven(getActivity1());
+                FragmentWizardsSeven wizardsSeven = new FragmentWizardsSeven(getAppCompatActivity());
                 wizardsSeven.setArguments(args);
                 fragment.replace(R.id.fragment_container, wizardsSeven);
                 fragment.addToBackStack(null);
@@ -402,7 +402,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
     private class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            FragmentWizardsTwo fragment = new FragmentWizardsTwo(getActivity1());
+            FragmentWizardsTwo fragment = new FragmentWizardsTwo(getAppCompatActivity());
 
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
@@ -413,7 +413,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
             switch (device.GetType()) {
                 case -33554432:
                     args.putInt("group", mGroupIndex);
-                    FragmentWizardsSeven wizardsSeven = new FragmentWizardsSeven(getActivity1());
+                    FragmentWizardsSeven wizardsSeven = new FragmentWizardsSeven(getAppCompatActivity());
                     wizardsSeven.setArguments(args);
                     transaction.replace(R.id.fragment_container, wizardsSeven);
                     transaction.addToBackStack(null);
@@ -439,7 +439,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                     mDevice.SetName(strs[7] + "##" + StringTools.CONTROLID);
                     mDevice.Inster(ETDB.getInstance(getActivity()));
 
-                    ETGroup mETGroup = new ETGroup(getActivity1(), mGroupIndex);
+                    ETGroup mETGroup = new ETGroup(getAppCompatActivity(), mGroupIndex);
                     List<ETDevice> mDevices = mETGroup.getItems();
                     // 保存到数据库
                     HongWaiDevice dbDevice = new HongWaiDevice();

@@ -15,7 +15,7 @@ public class TeleBaseFragment extends Fragment {
         mActivity = activity;
     }
 
-    public AppCompatActivity getActivity1() {
+    public AppCompatActivity getAppCompatActivity() {
         return mActivity;
     }
 }
