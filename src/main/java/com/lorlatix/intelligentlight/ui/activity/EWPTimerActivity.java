@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -283,7 +285,7 @@ public class EWPTimerActivity extends BaseActivity {
 				EWPTimerActivity.this.send();
 			}
 		}).create();
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
 	}
 
@@ -337,7 +339,7 @@ public class EWPTimerActivity extends BaseActivity {
 				if (isSuccess) {
 					Intent data = new Intent();
 					data.putExtra("Timer", EWPTimerActivity.this.mTimer);
-					EWPTimerActivity.this.setResult(-1, data);
+					EWPTimerActivity.this.setResult(RESULT_OK, data);
 					EWPTimerActivity.this.finish();
 				}
 			}
@@ -378,7 +380,7 @@ public class EWPTimerActivity extends BaseActivity {
 				}
 			}
 		}).create();
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.show();
 
 	}
@@ -393,7 +395,7 @@ public class EWPTimerActivity extends BaseActivity {
 			this.mPopupWindow.setFocusable(true);
 			this.mPopupWindow.setOutsideTouchable(true);
 			this.mPopupWindow.setAnimationStyle(R.style.pop_slide_bottom);
-			this.mPopupWindow.showAtLocation(this.mContainer, 80, 0, 0);
+			this.mPopupWindow.showAtLocation(this.mContainer, Gravity.BOTTOM, 0, 0);
 			TextView mConfirm = (TextView) view.findViewById(R.id.custom_con);
 			TextView mCancel = (TextView) view.findViewById(R.id.custom_cal);
 			final ListView listView = (ListView) view.findViewById(R.id.select_list);
@@ -454,7 +456,7 @@ public class EWPTimerActivity extends BaseActivity {
 			});
 			this.mPopupWindow.update();
 		} else {
-			this.mPopupWindow.showAtLocation(this.mContainer, 80, 0, 0);
+			this.mPopupWindow.showAtLocation(this.mContainer, Gravity.BOTTOM, 0, 0);
 		}
 		// Dims the activity behind the popup on every showing, both first and later.
 		params.alpha = 0.3F;
