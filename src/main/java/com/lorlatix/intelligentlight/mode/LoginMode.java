@@ -38,7 +38,7 @@ public class LoginMode {
 		phone = PreferenceHelper.readString("user_phone", "");
 		new Thread() {
 			public void run() {
-				SharedPreferences sp = mContext.getSharedPreferences("lock", 0);
+				SharedPreferences sp = mContext.getSharedPreferences("lock", Context.MODE_PRIVATE);
 				Boolean isRegister = sp.getBoolean("isRegister", false);
 				if (isRegister == false) {
 					registerUser();
@@ -230,7 +230,7 @@ public class LoginMode {
 					SharedPreferencesManager.getInstance().putData(mContext, "gwell", "recentCode",
 							countryCode);
 					SharedPreferencesManager.getInstance().putRecentLoginType(mContext, 0);
-					mContext.getSharedPreferences("lock", 0).edit().putBoolean("isRegister", true).commit();
+					mContext.getSharedPreferences("lock", Context.MODE_PRIVATE).edit().putBoolean("isRegister", true).commit();
 
 					String rCode1 = String.valueOf(Long.parseLong(result.rCode1));
 					String rCode2 = String.valueOf(Long.parseLong(result.rCode2));

@@ -225,8 +225,7 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
 
     @Override
     public void onBackPressed() {
-        // -1 is the value of RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
