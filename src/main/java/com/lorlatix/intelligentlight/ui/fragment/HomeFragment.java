@@ -573,7 +573,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                         if (!ByteUtils.isMyMeassage(data)) {
                             return;
                         }
-                        if (operation == 444) {
+                        if (operation == GET_DEVICES) {
                             // A search reply shorter than 80 bytes is dropped before it is
                             // decoded.
                             if (data.length < 80) {
@@ -584,11 +584,11 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                 // now carrying true, then queues a plain 1037 four seconds out, so
                                 // the delayed message only fires once replies have stopped for
                                 // four seconds.
-                                mHandler.removeMessages(1037);
-                                mHandler.obtainMessage(1037, true).sendToTarget();
-                                mHandler.sendEmptyMessageDelayed(1037, 4000);
+                                mHandler.removeMessages(PULL_REFRESH_COMPELETE);
+                                mHandler.obtainMessage(PULL_REFRESH_COMPELETE, true).sendToTarget();
+                                mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 4000);
                             }
-                        } else if (operation == 555) {
+                        } else if (operation == REFRESH_DEVICES_STATE) {
                             List<EFDeviceLight> list = ByteUtils.decodeLampStatus(data);
                             // Status replies are only applied while tempLamps holds the lamps
                             // being queried; an empty decode or an already consumed list ends
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                             // return early at the null check, so one reply is applied per query.
                             tempLamps = null;
                             mLightAdapter.notifyDataSetChanged();
-                            mHandler.sendEmptyMessage(1039);
+                            mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                         }
                     }
 
@@ -631,7 +631,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                             }
                         }
                     } else if (data.length == 80) {// 查询开关状态 接收返回信息
-                        if (operation == 444) {
+                        if (operation == GET_DEVICES) {
                             // Head 0x13 frames are not treated as search results.
                             if (head != 0x13) {
                                 if (ByteUtils.decodeZigDevice(data)) {
@@ -639,12 +639,12 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                     // pipe before the 1037 debounce is restarted.
                                     byte[] returnData = ByteUtils.append(100, Prefix.SEARCH_DEVICES_RETURN, data);
                                     XlinkClient.getInstance().sendPipe(mDevice, returnData, 7049, null);
-                                    mHandler.removeMessages(1037);
-                                    mHandler.obtainMessage(1037, true).sendToTarget();
-                                    mHandler.sendEmptyMessageDelayed(1037, 4000);
+                                    mHandler.removeMessages(PULL_REFRESH_COMPELETE);
+                                    mHandler.obtainMessage(PULL_REFRESH_COMPELETE, true).sendToTarget();
+                                    mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 4000);
                                 }
                             }
-                        } else if (operation == 555) {
+                        } else if (operation == REFRESH_DEVICES_STATE) {
                             List<EFDeviceLight> list = ByteUtils.decodeLampStatus(data);
                             if (list == null || list.size() == 0 || tempLamps == null) {
                                 return;
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                             }
                             tempLamps = null;
                             mLightAdapter.notifyDataSetChanged();
-                            mHandler.sendEmptyMessage(1039);
+                            mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                         }
                     } else if (data.length < 80) {
                         // Shorter frames are treated as replies meant for this phone only when
@@ -1280,10 +1280,10 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      */
     private void searchDevice() {
         LogUtil.e("HomeFragment", "searchDevice ============ start=======");
-        operation = 444;
+        operation = GET_DEVICES;
         mDevice = DeviceManager.getInstance().getRecentNorDev();
         if (mDevice == null) {
-            mHandler.sendEmptyMessageDelayed(1037, 500 * 1);
+            mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 500 * 1);
         } else {
             deviceInfo = DeviceInfoDB.getInstance(mActivity).queryUserList(mDevice.getMacAddress());
             byte[] data;
@@ -1302,20 +1302,20 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 data = ByteUtils.append(0x28, Prefix.BIND_DEVICES, ByteUtils.getPhonenumberBytes());
             }
 
-            mHandler.sendEmptyMessageDelayed(1037, 1000 * 5);
+            mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 * 5);
 
             XlinkClient.getInstance().sendPipeWithoutTip(mDevice, data, 7049, new SendCallback() {
                 @Override
                 public void onSendCancel() {
-                    mHandler.sendEmptyMessageDelayed(1037, 1000 / 2);
+                    mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 / 2);
                 }
 
                 @Override
                 public void onSendEnd(boolean isSuccess) {
                     if (isSuccess) {
-                        mHandler.sendEmptyMessageDelayed(1037, 1000 * 4);
+                        mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 * 4);
                     } else {
-                        mHandler.sendEmptyMessageDelayed(1037, 1000 / 2);
+                        mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 / 2);
                     }
                 }
             });
@@ -1328,9 +1328,9 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                         @Override
                         public void onDataReceiveCallback(boolean isSuccess) {
                             if (isSuccess) {
-                                mHandler.sendEmptyMessageDelayed(1037, 1000 * 4);
+                                mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 * 4);
                             } else {
-                                mHandler.sendEmptyMessageDelayed(1037, 1000 / 2);
+                                mHandler.sendEmptyMessageDelayed(PULL_REFRESH_COMPELETE, 1000 / 2);
                             }
                         }
                     });
@@ -1501,7 +1501,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
             loadPusherData(0);
             loadSensorData(0);
             mHandler.sendEmptyMessage(15);
-            mHandler.sendEmptyMessage(1038);
+            mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         } else {
             loadBridgeData(de.getType());
             loadLightData(de.getType());
@@ -1516,7 +1516,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
             loadPusherData(de.getType());
             loadSensorData(de.getType());
             mHandler.sendEmptyMessage(15);
-            mHandler.sendEmptyMessage(1038);
+            mHandler.sendEmptyMessage(REFRESH_ALL_ADAPTER);
         }
 
     }
@@ -1724,7 +1724,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
         // Requests 1991 and 8058 are handled before the result code is checked, so they act even
         // when the user cancels. 1991 restarts the socket. 8058 reloads the controllers and
         // redraws the list.
-        if (requestCode == 1991) {
+        if (requestCode == REQUSET_WIFI) {
             App.getInstance().startSocket();
             return;
         } else if (requestCode == 8058) {
@@ -2043,7 +2043,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                     mProgressDialog.dismiss();
                 break;
 
-            case 1033: // 发送控制命令
+            case GROUP_LIGHT: // 发送控制命令
                 // Precondition: mOpLight, mOpScene and the matching adapter must be set before
                 // 1033 is posted. The same holds for mOpSwitch and mOpOutlet with 1034 and 1035.
                 mDevice = DeviceManager.getInstance().getDevice(
@@ -2090,7 +2090,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 
                 break;
 
-            case 1034: // 发送开关命令
+            case GROUP_SWITCH: // 发送开关命令
                 mDevice = DeviceManager.getInstance().getDevice(
                         mOpSwitch.getParentMac());
                 XlinkClient.getInstance().sendPipe(mDevice, (byte[]) msg.obj,
@@ -2107,7 +2107,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                             }
                         });
                 break;
-            case 1035: // 发送插座命令
+            case GROUP_OUTLET: // 发送插座命令
                 mDevice = DeviceManager.getInstance().getDevice(
                         mOpOutlet.getParentMac());
                 XlinkClient.getInstance().sendPipe(mDevice, (byte[]) msg.obj,
@@ -2124,7 +2124,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                             }
                         });
                 break;
-            case 1036: // 发送影音命令
+            case UNGROUP_DEVICE: // 发送影音命令
                 mDevice = DeviceManager.getInstance().getRecentNorDev();
                 XlinkClient.getInstance().sendPipe(mDevice, (byte[]) msg.obj,
                         7049, new SendCallback() {
@@ -2157,12 +2157,12 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 
                 break;
 
-            case 1037: // 修改用户对设备信息
+            case PULL_REFRESH_COMPELETE: // 修改用户对设备信息
 
                 // A null obj only ends the pull-to-refresh animation. The load task below still
                 // runs in both cases.
                 if (msg.obj == null) {
-                    mHandler.sendEmptyMessage(1040);
+                    mHandler.sendEmptyMessage(PULL_STOP);
 
                 } else {
 
@@ -2186,13 +2186,13 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 break;
 
             // 请求能控灯返回的数据
-            case 1038: {
+            case REFRESH_ALL_ADAPTER: {
                 int allDeviceCount = getHasDeviceCount();
                 LogUtil.e("HomeFragment", "handleMessage: " + allDeviceCount);
                 // The "no zig device found" tip shows only for a user pull-to-refresh with
                 // operation 444, and only when the device count is unchanged from
                 // hasDeviceCountInit.
-                if (isAdded() && operation == 444 && isPull && allDeviceCount == hasDeviceCountInit) {
+                if (isAdded() && operation == GET_DEVICES && isPull && allDeviceCount == hasDeviceCountInit) {
                     XlinkUtils.longTips(R.string.scan_no_zig_dev_tip);
                 }
                 isPull = false;
@@ -2222,13 +2222,13 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 }
                 break;
             }
-            case 1039:
+            case REFRESH_LAMP_STATUS:
                 // While refreshCanceled is set, refresh ticks are dropped instead of queued.
                 if (!refreshCanceled) {
                     refreshLampStatus();
                 }
                 break;
-            case 1040: // 下拉刷新完成关闭下拉及上提的刷新动画
+            case PULL_STOP: // 下拉刷新完成关闭下拉及上提的刷新动画
                 ptrFrameLayout.refreshComplete();
                 break;
             default:
@@ -2521,7 +2521,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                     } else {
                         data = ByteUtils.append(40, Prefix.GROUP_DEVICES, ByteUtils.hexStringToBytes(mOpLight.getDeviceMac()), nmber, ByteUtils.int2OneByte(sceneId));
                     }
-                    mHandler.obtainMessage(1033, data).sendToTarget();
+                    mHandler.obtainMessage(GROUP_LIGHT, data).sendToTarget();
                 } else {//WiFi模块
                     DaoUtil.saveOrUpdate(mOpLight);
                     mOpScene.setWifiLampCount(mOpScene.getWifiLampCount() + 1);
@@ -2775,7 +2775,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
      */
     private void refreshLampStatus(){
         refreshCanceled = false;
-        operation = 555;
+        operation = REFRESH_DEVICES_STATE;
         refreshIndex++;
         // Ends the refresh when there are no lamps or every lamp has been walked. The refresh
         // dialog is only dismissed here, after the final batch.
@@ -2999,7 +2999,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
         // bytes.
         byte[] append=ByteUtils.append(40, Prefix.UNGROUP_DEVICES, Prefix.BROACAST_DATA,phoneNumber,
                 ByteUtils.int2OneByte(sId));
-        mHandler.obtainMessage(1036,append).sendToTarget();
+        mHandler.obtainMessage(UNGROUP_DEVICE,append).sendToTarget();
     }
 
     /**
@@ -4256,7 +4256,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 App.getInstance().stopSocket();
                 //跳转到设置界面
                 Intent localIntent = new Intent("android.settings.WIFI_SETTINGS");
-                startActivityForResult(localIntent, 1991);
+                startActivityForResult(localIntent, REQUSET_WIFI);
             }
         });
 
@@ -4909,11 +4909,11 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 		config.allowedPairwiseCiphers.clear();
 		config.allowedProtocols.clear();
 		config.SSID = "\"" + SSID + "\"";
-		if (type == 17) {
+		if (type == TYPE_NO_PASSWD) {
 			config.wepKeys[0] = "";
 			config.allowedKeyManagement.set(0);
 			config.wepTxKeyIndex = 0;
-		} else if (type == 18) {
+		} else if (type == TYPE_WEP) {
 			config.hiddenSSID = true;
 			config.wepKeys[0] = "\"" + password + "\"";
 			config.allowedAuthAlgorithms.set(1);
@@ -4923,7 +4923,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 			config.allowedGroupCiphers.set(1);
 			config.allowedKeyManagement.set(0);
 			config.wepTxKeyIndex = 0;
-		} else if (type == 19) {
+		} else if (type == TYPE_WPA) {
 			config.preSharedKey = "\"" + password + "\"";
 			config.hiddenSSID = true;
 			config.allowedAuthAlgorithms.set(0);
