@@ -1953,7 +1953,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                         // The payload is built once per thread and reused for every address. It is
                         // the scan prefix with the phone-number bytes appended, padded to length
                         // 40 by ByteUtils.append.
-                        byte[] bMac= ByteUtils.append(40, Prefix.SCAN_WIFI_DEVICE,ByteUtils.getPhonenumberBytes());
+                        byte[] scanFrame= ByteUtils.append(40, Prefix.SCAN_WIFI_DEVICE,ByteUtils.getPhonenumberBytes());
 
                         // The loop keeps sweeping until stopTag is set, which case 11 does on the
                         // handler thread. The field is volatile, so this thread sees the change.
@@ -1993,7 +1993,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                         stringBuffer.append(x4 + z);
                                     }
                                     z--;
-                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , bMac, null);
+                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , scanFrame, null);
 
                                 }else{
                                     // Going past 254 moves to the next third-octet block and
@@ -2009,7 +2009,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                                         stringBuffer.append(".");
                                         stringBuffer.append(x4 + k);
                                     }
-                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , bMac, null);
+                                    udpClient.sendData(1,Config.host(stringBuffer.toString()) , scanFrame, null);
                                     k++;
                                 }
 
