@@ -4800,7 +4800,6 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 			} catch (OneShotException oe) {
 				oe.printStackTrace();
 				errorId = oe.getErrorID();
-				int id = oe.getErrorID();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
