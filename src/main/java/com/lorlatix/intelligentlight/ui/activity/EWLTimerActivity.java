@@ -307,19 +307,19 @@ public class EWLTimerActivity extends BaseActivity {
 						// custom weekday picker, which sets type 14 only once it is confirmed.
 						switch (which) {
 						case 0:
-							mTimer.setRepeatType(10);
+							mTimer.setRepeatType(EFTimer.REPEAT_ONCE);
 							repeatTv.setText(R.string.once);
 							break;
 						case 1:
-							mTimer.setRepeatType(11);
+							mTimer.setRepeatType(EFTimer.REPEAT_EVERY_DAY);
 							repeatTv.setText(R.string.every_day);
 							break;
 						case 2:
-							mTimer.setRepeatType(12);
+							mTimer.setRepeatType(EFTimer.REPEAT_WORKING_DAY);
 							repeatTv.setText(R.string.working_day);
 							break;
 						case 3:
-							mTimer.setRepeatType(13);
+							mTimer.setRepeatType(EFTimer.REPEAT_WEEKEND);
 							repeatTv.setText(R.string.weekend);
 							break;
 						case 4:
@@ -387,7 +387,7 @@ public class EWLTimerActivity extends BaseActivity {
 					if (indexList.size() == 0) {
 						XlinkUtils.shortTips(getString(R.string.please_select));
 					} else {
-						mTimer.setRepeatType(14);
+						mTimer.setRepeatType(EFTimer.REPEAT_CUSTOM);
 						mTimer.setCustomList(indexList);
 						repeatTv.setText(mTimer.getCustomText());
 						mPopupWindow.dismiss();

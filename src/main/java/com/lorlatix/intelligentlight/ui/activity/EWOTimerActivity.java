@@ -349,19 +349,19 @@ public class EWOTimerActivity extends BaseActivity {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
-                        mTimer.setRepeatType(10);
+                        mTimer.setRepeatType(EFTimer.REPEAT_ONCE);
                         repeatTv.setText(R.string.once);
                         break;
                     case 1:
-                        mTimer.setRepeatType(11);
+                        mTimer.setRepeatType(EFTimer.REPEAT_EVERY_DAY);
                         repeatTv.setText(R.string.every_day);
                         break;
                     case 2:
-                        mTimer.setRepeatType(12);
+                        mTimer.setRepeatType(EFTimer.REPEAT_WORKING_DAY);
                         repeatTv.setText(R.string.working_day);
                         break;
                     case 3:
-                        mTimer.setRepeatType(13);
+                        mTimer.setRepeatType(EFTimer.REPEAT_WEEKEND);
                         repeatTv.setText(R.string.weekend);
                         break;
                     case 4:
@@ -418,7 +418,7 @@ public class EWOTimerActivity extends BaseActivity {
                     if (customList.size() == 0) {
                         XlinkUtils.shortTips(EWOTimerActivity.this.getString(R.string.please_select));
                     } else {
-                        mTimer.setRepeatType(14);
+                        mTimer.setRepeatType(EFTimer.REPEAT_CUSTOM);
                         mTimer.setCustomList(customList);
                         repeatTv.setText(mTimer.getCustomText());
                         mPopupWindow.dismiss();

@@ -24,6 +24,7 @@ import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFChoice;
 import com.lorlatix.intelligentlight.mode.EFDeviceOutlet;
 import com.lorlatix.intelligentlight.mode.EFPowerStripTimer;
+import com.lorlatix.intelligentlight.mode.EFTimer;
 import com.lorlatix.intelligentlight.net.XlinkClient;
 import com.lorlatix.intelligentlight.ui.BaseActivity;
 import com.lorlatix.intelligentlight.ui.widget.FlowRadioGroup;
@@ -357,19 +358,19 @@ public class EWPTimerActivity extends BaseActivity {
 				// (custom) is set only when the custom picker is confirmed.
 				switch (which) {
 				case 0:
-					EWPTimerActivity.this.mTimer.setRepeatType(10);
+					EWPTimerActivity.this.mTimer.setRepeatType(EFTimer.REPEAT_ONCE);
 					EWPTimerActivity.this.repeatTv.setText(R.string.once);
 					break;
 				case 1:
-					EWPTimerActivity.this.mTimer.setRepeatType(11);
+					EWPTimerActivity.this.mTimer.setRepeatType(EFTimer.REPEAT_EVERY_DAY);
 					EWPTimerActivity.this.repeatTv.setText(R.string.every_day);
 					break;
 				case 2:
-					EWPTimerActivity.this.mTimer.setRepeatType(12);
+					EWPTimerActivity.this.mTimer.setRepeatType(EFTimer.REPEAT_WORKING_DAY);
 					EWPTimerActivity.this.repeatTv.setText(R.string.working_day);
 					break;
 				case 3:
-					EWPTimerActivity.this.mTimer.setRepeatType(13);
+					EWPTimerActivity.this.mTimer.setRepeatType(EFTimer.REPEAT_WEEKEND);
 					EWPTimerActivity.this.repeatTv.setText(R.string.weekend);
 					break;
 				case 4:
@@ -430,7 +431,7 @@ public class EWPTimerActivity extends BaseActivity {
 					if (indexList.size() == 0) {
 						XlinkUtils.shortTips(EWPTimerActivity.this.getString(R.string.please_select));
 					} else {
-						EWPTimerActivity.this.mTimer.setRepeatType(14);
+						EWPTimerActivity.this.mTimer.setRepeatType(EFTimer.REPEAT_CUSTOM);
 						EWPTimerActivity.this.mTimer.setCustomList(indexList);
 						EWPTimerActivity.this.repeatTv.setText(EWPTimerActivity.this.mTimer.getCustomText());
 						EWPTimerActivity.this.mPopupWindow.dismiss();

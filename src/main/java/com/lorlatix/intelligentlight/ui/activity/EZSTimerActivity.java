@@ -27,6 +27,7 @@ import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFChoice;
 import com.lorlatix.intelligentlight.mode.EFDevice;
 import com.lorlatix.intelligentlight.mode.EFSwitchTimer;
+import com.lorlatix.intelligentlight.mode.EFTimer;
 import com.lorlatix.intelligentlight.net.UdpClient;
 import com.lorlatix.intelligentlight.net.XlinkClient;
 import com.lorlatix.intelligentlight.ui.BaseActivity;
@@ -349,19 +350,19 @@ public class EZSTimerActivity extends BaseActivity {
 				// picker, and the repeat type is only set to 14 once that picker is confirmed.
 				switch (which) {
 				case 0:
-					mTimer.setRepeatType(10);
+					mTimer.setRepeatType(EFTimer.REPEAT_ONCE);
 					repeatTv.setText(R.string.once);
 					break;
 				case 1:
-					mTimer.setRepeatType(11);
+					mTimer.setRepeatType(EFTimer.REPEAT_EVERY_DAY);
 					repeatTv.setText(R.string.every_day);
 					break;
 				case 2:
-					mTimer.setRepeatType(12);
+					mTimer.setRepeatType(EFTimer.REPEAT_WORKING_DAY);
 					repeatTv.setText(R.string.working_day);
 					break;
 				case 3:
-					mTimer.setRepeatType(13);
+					mTimer.setRepeatType(EFTimer.REPEAT_WEEKEND);
 					repeatTv.setText(R.string.weekend);
 					break;
 				case 4:
@@ -421,7 +422,7 @@ public class EZSTimerActivity extends BaseActivity {
 					if (indexList.size() == 0) {
 						XlinkUtils.shortTips(getString(R.string.please_select));
 					} else {
-						mTimer.setRepeatType(14);
+						mTimer.setRepeatType(EFTimer.REPEAT_CUSTOM);
 						mTimer.setCustomList(indexList);
 						repeatTv.setText(mTimer.getCustomText());
 						mPopupWindow.dismiss();
