@@ -1,5 +1,7 @@
 package com.zenlavia.trust.net;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.data.PlugInfo;
 import com.zenlavia.trust.net.listeners.OnCheckVersionListener;
@@ -8,9 +10,6 @@ import com.zenlavia.trust.net.requests.GsonStruct;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.synebex.plugin.JsonConfig;
-import org.synebex.plugin.JsonParser;
 
 /**
  * Asks the server which of the given plug versions have a newer version.
@@ -34,11 +33,11 @@ public class CheckVersionCmd extends BaseCmd {
 			public void onSuccess(int requestCode,
 					APSimpleHttpResponse httpResponse, String httpResult) {
 				// 解析
-				JsonConfig jsonConfig = (new JsonConfig()).configure();
-				JsonParser parser = jsonConfig.create();
+				GsonBuilder gsonBuilder = new GsonBuilder();
+				Gson gson = gsonBuilder.create();
 				final ResponseStructure responseStructure;
 				try {
-					responseStructure = parser.parse(
+					responseStructure = gson.fromJson(
 							httpResponse.getResult(),
 							ResponseStructure.class);
 					// A successful code still needs return_msg to be non-null with records_number > 0,

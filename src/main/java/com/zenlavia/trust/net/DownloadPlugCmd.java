@@ -2,6 +2,7 @@ package com.zenlavia.trust.net;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.lorlatix.intelligentlight.Config;
 import com.zenlavia.trust.data.PlugDownloadInfo;
 import com.zenlavia.trust.data.PlugDownloadState;
@@ -13,7 +14,6 @@ import com.zenlavia.trust.net.requests.SendDownloadInfoRequest;
 import org.synebex.plugin.AndroidUtils;
 import org.synebex.plugin.DownloadStateRegistry;
 import org.synebex.plugin.FullDownloadData;
-import org.synebex.plugin.JsonParser;
 import org.synebex.plugin.PatchDownloadCallback;
 import org.synebex.plugin.PatchDownloadData;
 import org.synebex.plugin.PatchManager;
@@ -32,7 +32,7 @@ public class DownloadPlugCmd extends BaseCmd {
         firePostCommand(Config.url("https://api.vendor.example/trust/v1/plugin/download.json"),request, new APSimpleHttpListener() {
             @Override
             public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
-                JsonParser gson=new JsonParser();
+                Gson gson=new Gson();
                 try {
                     final DownloadPlugResponse reply=gson.fromJson(response.getResult(), DownloadPlugResponse.class);
 

@@ -1,11 +1,10 @@
 package com.zenlavia.trust.net;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.zenlavia.trust.net.listeners.OnGetExtParaListener;
 
 import java.util.Map;
-
-import org.synebex.plugin.JsonParser;
-import org.synebex.plugin.ParserProvider;
 
 class GetExtParaListener extends APSimpleHttpListener {
     final GetExtParaCmd cmd;
@@ -28,7 +27,7 @@ class GetExtParaListener extends APSimpleHttpListener {
     @Override
     public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
         try {
-            JsonParser gson = new ParserProvider().builder().parser();
+            Gson gson = new GsonBuilder().create();
             final GetExtParaResponse reply = gson.fromJson(response.getResult(), GetExtParaResponse.class);
             if (GetExtParaResponse.RETURN_CODE_SUCCESS.equals(reply.getReturn_code())) {
                 final Map<String, String> para = reply.getReturn_msg().getPara();

@@ -2,13 +2,12 @@ package com.zenlavia.trust.net;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.zenlavia.trust.data.PlugInfo;
 import com.zenlavia.trust.net.listeners.OnGetPlugInfoListener;
 
 import java.util.List;
-
-import org.synebex.plugin.JsonParser;
-import org.synebex.plugin.ParserProvider;
 
 class GetPlugInfoListener extends APSimpleHttpListener {
     final GetPlugInfoCmd cmd;
@@ -33,7 +32,7 @@ class GetPlugInfoListener extends APSimpleHttpListener {
     @Override
     public void onSuccess(int responseCode, APSimpleHttpResponse response, String msg) {
         Log.d("getpluginfosuc", response.getResult());
-        JsonParser gson = new ParserProvider().builder().parser();
+        Gson gson = new GsonBuilder().create();
         try {
             GetPlugInfoResponse reply = gson.fromJson(response.getResult(), GetPlugInfoResponse.class);
             if (GetPlugInfoResponse.RETURN_CODE_SUCCESS.equals(reply.getReturn_code()) && reply.getReturn_msg().records_number > 0) {
