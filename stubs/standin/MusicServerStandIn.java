@@ -146,6 +146,7 @@ public class MusicServerStandIn {
     private int nextShareId = 1;
     private ServerSocket httpServer;
     private ServerSocket pushServer;
+    private final List<Thread> acceptors = new ArrayList<Thread>();
 
     public Box addBox(int id, String name) {
         Box box = new Box(id, name);
@@ -187,6 +188,14 @@ public class MusicServerStandIn {
     public void stop() {
         close(httpServer);
         close(pushServer);
+        // a closed listener frees its port only once its accepting thread has left accept()
+        for (Thread t : acceptors) {
+            try {
+                t.join();
+            } catch (InterruptedException ignored) {
+            }
+        }
+        acceptors.clear();
         for (Conn c : conns) {
             close(c.socket);
         }
@@ -210,7 +219,7 @@ public class MusicServerStandIn {
     }
 
     private void accept(final ServerSocket server, final boolean http) {
-        daemon(new Runnable() {
+        acceptors.add(daemon(new Runnable() {
             @Override
             public void run() {
                 while (!server.isClosed()) {
@@ -231,13 +240,14 @@ public class MusicServerStandIn {
                     }
                 }
             }
-        });
+        }));
     }
 
-    private static void daemon(Runnable r) {
+    private static Thread daemon(Runnable r) {
         Thread t = new Thread(r, "MusicServerStandIn");
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     // ---------------------------------------------------------------- HTTP
