@@ -939,7 +939,6 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
             refreshDialog.dismiss();
             return;
         }
-        ByteUtils.getPhonenumberBytes();
         byte[] tempData = null;
         int refreshCount = 0;
         int count = 0;

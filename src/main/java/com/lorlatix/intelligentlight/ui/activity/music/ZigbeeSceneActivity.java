@@ -837,7 +837,6 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
             refreshDialog.dismiss();
             return;
         }
-        ByteUtils.getPhonenumberBytes();
         byte[] temp = null;
         int count = 0;
         int delay = 0;
