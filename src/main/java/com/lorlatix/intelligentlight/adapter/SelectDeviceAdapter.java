@@ -22,8 +22,8 @@ public class SelectDeviceAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<LinkageControl> controlDevices;
 	/**
-	 * type holds its value between rows. A row without a ControlDevice resets it, so its icon
-	 * stays the music logo.
+	 * Set on every getView call from the row's ControlDevice, or -1 when the row has none, so that
+	 * row keeps the music logo.
 	 */
 	private int type = -1;
 	private int mDeviceType;

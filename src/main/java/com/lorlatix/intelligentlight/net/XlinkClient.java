@@ -501,8 +501,8 @@ public class XlinkClient implements Handler.Callback, IDeviceConnectCallback {
     }
 
     /**
-     * Shared by both send paths. repeat_time is the number of retries after a timeout, so a send
-     * is tried at most twice.
+     * Shared by both send paths. repeat_time is the number of retries after a timeout, or on the
+     * plain path after another error code, so a send is tried at most twice.
      */
     private int repeatCount = 0;
     private int repeat_time = 1;

@@ -40,9 +40,8 @@ public class CheckVersionCmd extends BaseCmd {
 					responseStructure = gson.fromJson(
 							httpResponse.getResult(),
 							ResponseStructure.class);
-					// A successful code still needs return_msg to be non-null with records_number > 0,
-					// otherwise the call throws and is reported as a failure. Each branch is posted to the main
-					// thread.
+					// With a successful code, a null return_msg throws and is reported as a failure. Each
+					// branch is posted to the main thread.
 					if ((ResponseStructure.RETURN_CODE_SUCCESS)
 							.equals(responseStructure.getReturn_code())
 							&& responseStructure.getReturn_msg().records_number > 0) {

@@ -144,8 +144,8 @@ public class HopeJsonHandler
     {
         Gson gson = new Gson();
         PlayStates playStates = gson.fromJson(msg, PlayStates.class);
-        // A non-null Result marks a reply to a command, so its message is shown as a toast and no
-        // UI update follows.
+        // A non-null Result marks a reply to a command, so its message, if any, is shown as a toast
+        // and no UI update follows.
         if (playStates.getResult() != null)
         {
              if (playStates.getData() != null)
@@ -195,8 +195,8 @@ public class HopeJsonHandler
     }
 
     /**
-     * Updates the given views first, then sends the same message through the Handler path. Throws
-     * if the text is not a JSON object or has no "Cmd".
+     * Updates the given views for messages that pass the device filter, then sends the same message
+     * through the Handler path. Throws if the text is not a JSON object or has no "Cmd".
      */
     public void responseDevice(String msg, Context context, ImageView playImage, ImageView playgournd, TextView songname, SeekBar volumeseek)
     {
@@ -220,8 +220,8 @@ public class HopeJsonHandler
         JsonElement dataEl = jsonValTemp.get("Data");
         if (dataEl != null)
         {
-            // Share notices go to the app-wide handler whatever the DeviceId, before the device
-            // filter is applied.
+            // Share notices go to the app-wide handler whatever the DeviceId, before the Handler
+            // device filter below.
             if (command.equals(AppCommandType.APPCOMMAND_TYPE_SHAREDEVICENOTICE))
             {
                 Handler tempHandler = App.getInstance().getHandler();

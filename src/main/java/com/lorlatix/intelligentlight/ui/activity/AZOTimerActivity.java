@@ -205,7 +205,7 @@ public class AZOTimerActivity extends BaseActivity {
     @Override
     protected void init() {
         // Both extras may be absent. mDev is still dereferenced later without a null check in
-        // DELETE_TIMER, CHANGE_TIMER_STATE and onDestroy.
+        // DELETE_TIMER and CHANGE_TIMER_STATE; onDestroy checks it.
         mDevice = (ControlDevice) this.getIntent().getSerializableExtra("controlDevice");
         mDev = (EFDevice) this.getIntent().getSerializableExtra("device");
         initSwipeList();

@@ -181,8 +181,8 @@ public class AddPhoneActivity extends BaseActivity {
 				public void onClick(View v) {
 					Log.d("DeviceListAdapter", "position:" + position);
 					AddPhoneBean addPhoneBean = list.get(position);
-					// The bean flag is toggled and the CheckBox is set from it, so the two stay in
-					// step on a recycled view.
+					// The bean flag is toggled and the CheckBox is set from it, so a tap leaves the
+					// two in step.
 					addPhoneBean.setChecked(!addPhoneBean.isChecked());
 					checkBox.setChecked(addPhoneBean.isChecked());
 					ischeked = false;

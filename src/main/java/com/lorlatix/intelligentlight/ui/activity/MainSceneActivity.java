@@ -339,8 +339,8 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
     private LoadTask mLoadTask;
     private UpdateTask mUpdateTask;
     /**
-     * Lamps in the current status round, matched by MAC against the status reply; set back to null
-     * once a reply has been applied.
+     * Lamps in the current status round, matched by MAC against the status replies; set back to
+     * null once every queued lamp has answered.
      */
     private List<EFDeviceLight> tempLamps = null; // 临时存放灯
     /**
@@ -664,7 +664,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                         // Once every queued lamp has answered, tempLamps is cleared so later
                         // replies for this round match nothing.
                         tempLamps = null;
-                        // Starts the next round from the lamp after refreshIndex.
+                        // The round covered every lamp, so this message only ends the refresh.
                         mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
                     }
                     // Reads the 80-byte lamp packet format, either for one lamp (REFRESH_ONE) or

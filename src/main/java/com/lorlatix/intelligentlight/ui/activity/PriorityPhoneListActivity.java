@@ -419,9 +419,8 @@ public class PriorityPhoneListActivity extends BaseActivity{
 
                                         //两边都没有
                                         int count = 0;
-                                        // This second scan walks the adapter's own list, which can
-                                        // hold items that datas does not, so a number is added
-                                        // only when neither list contains it.
+                                        // The adapter holds datas itself, so this scan only
+                                        // repeats the check above.
                                         for(int j = 0;j<adapter.getList().size();j++){
                                             if(adapter.getList().get(j).getKey().equals(phone)){
                                                 count++;

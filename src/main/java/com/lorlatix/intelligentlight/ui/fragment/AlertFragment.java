@@ -292,10 +292,10 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
                             data, 100, new UdpClient.DataReceiveCallback() {
                                 @Override
                                 public void onDataReceiveCallback(boolean result) {
-                                    // After a send, the list is cleared and frames are collected
-                                    // for 3 seconds before the handler ends the refresh and saves
-                                    // the list. A failed or cancelled pipe send ends it after 0.5
-                                    // seconds.
+                                    // After the first successful send the list is cleared once per
+                                    // refresh, and frames are collected for 3 seconds before the
+                                    // handler ends the refresh and saves the list. A failed or
+                                    // cancelled pipe send ends it after 0.5 seconds.
                                     mHandler.sendEmptyMessageDelayed(0, 3000);
                                     clearListOnce();
                                 }

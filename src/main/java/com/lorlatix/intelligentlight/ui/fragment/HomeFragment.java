@@ -1127,8 +1127,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                     }
                 }
                 break;
-            // Type 1 triggers a full lamp status refresh instead of a per-device update, unless
-            // the refresh was cancelled.
+            // Type 1 triggers a full lamp status refresh instead of a per-device update.
             case 1:
                 if (!refreshCanceled) {
                     refreshLampStatus();
@@ -1773,7 +1772,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 break;
             case 8062:
                 loadData(App.getInstance().getCurrentDevice());
-                // Lamp status is refreshed only while the refresh has not been cancelled.
+                // Lamp status is refreshed after the reload.
                 if (!refreshCanceled) {
                     refreshLampStatus();
                 }
@@ -2223,7 +2222,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
                 break;
             }
             case REFRESH_LAMP_STATUS:
-                // While refreshCanceled is set, refresh ticks are dropped instead of queued.
+                // refreshCanceled is only ever cleared, so every tick sends the next batch.
                 if (!refreshCanceled) {
                     refreshLampStatus();
                 }
@@ -4349,8 +4348,8 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
 
                                     // Every dismissal resets the run state. The counters go back
                                     // to 0 and count goes back to 50, so the next run starts
-                                    // fresh. Pending message 2 is dropped, and 3 and 0 are queued
-                                    // in that order.
+                                    // fresh. Pending messages 2 and 5 are dropped, and 3 and 0
+                                    // are queued in that order.
                                     loadScanData();
                                     deviceCount = 0;
                                     count = 50;

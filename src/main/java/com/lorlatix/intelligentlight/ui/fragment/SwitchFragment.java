@@ -321,8 +321,8 @@ public class SwitchFragment extends BaseFragment implements Observer{
 	};
 
 	/**
-	 * The mode is held in a field so the handler can drop it from the list after the devices
-	 * reply.
+	 * The mode is held in a field so the handler can drop it from the list after the bridges
+	 * reply, or at once when there is no bridge.
 	 */
 	private void deleteDevice(final LinkageMode linkageMode) {
 		deleteLinkageMode = linkageMode;

@@ -210,8 +210,8 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                         if (list == null || list.size() == 0) {
                             return;
                         }
-                        // tempLamps holds the lamps of the batch that is waiting for a reply. When
-                        // it is null, no batch is pending, so the reply is dropped.
+                        // tempLamps holds the queried lamps that have not answered yet. When it is
+                        // null, none is pending, so the reply is dropped.
                         if (tempLamps == null) {
                             return;
                         }
@@ -229,7 +229,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
                             }
                         }
                         // Answered lamps leave tempLamps, so a second reply for them is not
-                        // applied again. The message that follows asks for the next batch.
+                        // applied again. The message that follows only ends the refresh.
                         if (tempLamps.isEmpty()) {
                             tempLamps = null;
                         }
