@@ -55,16 +55,8 @@ public class PlayMusic_ActivityTest {
      */
     @Test
     public void homeTileOpensThePlayerWhoseControlsChangeTheBox() {
-        HomeActivitys home = start.loggedIn();
-        final GridView tiles = (GridView) home.findViewById(R.id.music_gridview);
-        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 2);
-        tiles.performItemClick(null, 0, 0);
-        final PlayMusic_Activity player = AppStart.next(home, PlayMusic_Activity.class);
-
+        final PlayMusic_Activity player = openPlayer();
         final RadioGroup boxes = (RadioGroup) player.findViewById(R.id.rg_music_devices);
-        await("the box and its songs", () -> boxes.getChildCount() == 2
-                && ((ListView) player.findViewById(R.id.lv_music_list)).getAdapter() != null
-                && server.signedInConnections() == 1);
         assertEquals("Living room", ((RadioButton) boxes.getChildAt(0)).getText().toString());
         ListView songs = (ListView) player.findViewById(R.id.lv_music_list);
         assertEquals(3, songs.getAdapter().getCount());
@@ -101,16 +93,7 @@ public class PlayMusic_ActivityTest {
     /** When the music server restarts, the player connects and signs in again, and its controls still change the box. */
     @Test
     public void playerReconnectsWhenTheServerRestarts() throws Exception {
-        HomeActivitys home = start.loggedIn();
-        final GridView tiles = (GridView) home.findViewById(R.id.music_gridview);
-        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 2);
-        tiles.performItemClick(null, 0, 0);
-        final PlayMusic_Activity player = AppStart.next(home, PlayMusic_Activity.class);
-        final RadioGroup boxes = (RadioGroup) player.findViewById(R.id.rg_music_devices);
-        await("the box and its songs", () -> boxes.getChildCount() == 2
-                && ((ListView) player.findViewById(R.id.lv_music_list)).getAdapter() != null
-                && server.signedInConnections() == 1);
-
+        PlayMusic_Activity player = openPlayer();
         server.stop();
         server.start();
         await("signed in again", () -> server.signedInConnections() == 1);
@@ -118,6 +101,19 @@ public class PlayMusic_ActivityTest {
         play.performClick();
         shows(1, 0, 3, "Song A", (TextView) player.findViewById(R.id.tv_music_songname), play,
                 R.drawable.sql_playgourndmusic_pause);
+    }
+
+    /** Signs in and opens the player from the box tile on the home tab; waits for both boxes, the songs and the push sign-in. */
+    private PlayMusic_Activity openPlayer() {
+        HomeActivitys home = start.loggedIn();
+        final GridView tiles = (GridView) home.findViewById(R.id.music_gridview);
+        await("the box on the home tab", () -> tiles.getAdapter() != null && tiles.getAdapter().getCount() == 2);
+        tiles.performItemClick(null, 0, 0);
+        final PlayMusic_Activity player = AppStart.next(home, PlayMusic_Activity.class);
+        await("the box and its songs", () -> ((RadioGroup) player.findViewById(R.id.rg_music_devices)).getChildCount() == 2
+                && ((ListView) player.findViewById(R.id.lv_music_list)).getAdapter() != null
+                && server.signedInConnections() == 1);
+        return player;
     }
 
     /** Waits until the box is in that state and the page shows the title and the icon. */

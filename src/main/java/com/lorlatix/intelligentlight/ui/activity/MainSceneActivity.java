@@ -648,15 +648,8 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                             }
                         }
                         mZLightAdapter.notifyDataSetChanged();
-                        boolean pending = false;
-                        for (EFDeviceLight lamp : tempLamps) {
-                            if (lamp.getDeviceState() == -1) {
-                                pending = true;
-                                break;
-                            }
-                        }
                         // Other groups of this round are still to answer.
-                        if (pending)
+                        if (lampPending())
                             return;
                         if(refreshDialog!= null && refreshDialog.isShowing()){
                             refreshDialog.dismiss();
@@ -703,14 +696,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
                                 }
                             }
                             mZLightAdapter.notifyDataSetChanged();
-                            boolean pending = false;
-                            for (EFDeviceLight lamp : tempLamps) {
-                                if (lamp.getDeviceState() == -1) {
-                                    pending = true;
-                                    break;
-                                }
-                            }
-                            if (pending)
+                            if (lampPending())
                                 return;
                             tempLamps = null;
                             mHandler.sendEmptyMessage(REFRESH_LAMP_STATUS);
@@ -1266,6 +1252,16 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
 
     private enum Operation {
         REFRESH_ONE, REFRESH_ALL
+    }
+
+    /** Whether a lamp queued in this round still waits for its state (-1). */
+    private boolean lampPending() {
+        for (EFDeviceLight lamp : tempLamps) {
+            if (lamp.getDeviceState() == -1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
