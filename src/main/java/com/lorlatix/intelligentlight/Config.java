@@ -16,6 +16,8 @@ public class Config {
     /** An xlink connection state change, with extras "device-mac" and "status". */
     public static final String BROADCAST_DEVICE_CHANGED = "com.lorlatix.intelligentlight.BROADCAST_DEVICE_CHANGED";
     public static final String BROADCAST_DATAPOINT_RECV = "com.lorlatix.intelligentlight.BROADCAST_DATAPOINT_RECV";
+    /** Signature permission the pipe receivers require, so only this app can send them replies. */
+    public static final String PERMISSION_RECVPIPE = "com.lorlatix.intelligentlight.permission.RECVPIPE";
 
     /** xlink product ids: ZigBee gateways, the old Wi-Fi devices and the LeXin Wi-Fi devices. */
     public static final String ZIG_PRODUCTID = "1c0000000000000000000000000000a1";

@@ -49,7 +49,7 @@ public class ActivityMain extends AppCompatActivity implements ISendCallback {
         setContentView(R.layout.activity_et_main);
         IntentFilter filter = new IntentFilter(ETGlobal.BROADCAST_START_LEARN);
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(mReceiver, filter);
+        registerReceiver(mReceiver, filter, Config.PERMISSION_RECVPIPE, null);
 
         Bundle args = new Bundle();
         args.putInt("group", getIntent().getIntExtra("group", 0));

@@ -263,7 +263,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ET.SONG.BROADCAST.APP.HXD.RSBACK");
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        getActivity().registerReceiver(mReceiver, filter);
+        getActivity().registerReceiver(mReceiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AWLTimerActivity extends BaseActivity {
     private void regist() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Config.PERMISSION_RECVPIPE, null);
     }
 
     private void initSwipeList() {

@@ -85,7 +85,7 @@ public class AWOTimerActivity extends BaseActivity {
 	private void regist() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Config.BROADCAST_RECVPIPE);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 	}
 
 	/**

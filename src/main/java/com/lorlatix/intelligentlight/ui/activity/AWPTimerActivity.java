@@ -400,7 +400,7 @@ public class AWPTimerActivity extends BaseActivity {
     private void regist() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 
     }
 

@@ -167,7 +167,7 @@ public class AddLinkageActivity extends BaseActivity implements View.OnClickList
     private void registerBrodcast() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
     @Override

@@ -546,7 +546,7 @@ public class MainSceneActivity extends BaseActivity implements Handler.Callback,
     private void registerBroadcaseReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
     /**

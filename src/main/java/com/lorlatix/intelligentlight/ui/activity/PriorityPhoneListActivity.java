@@ -88,7 +88,7 @@ public class PriorityPhoneListActivity extends BaseActivity{
         EventBus.getDefault().register(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
     @Override

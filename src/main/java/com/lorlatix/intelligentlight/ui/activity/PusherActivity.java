@@ -175,7 +175,7 @@ public class PusherActivity extends BaseActivity implements ViewPager.OnPageChan
         filter.addAction(Config.BROADCAST_RECVPIPE);
         // Registered here and unregistered in onDestroy; the two must stay paired or
         // unregisterReceiver throws.
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
         if (mDevice != null) {
             // Stays null when there is no current device, which makes every send take the non-UDP
             // branch.

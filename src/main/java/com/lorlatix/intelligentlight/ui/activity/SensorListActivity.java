@@ -43,7 +43,7 @@ public class SensorListActivity extends BaseActivity {
 	private void registerBroast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Config.BROADCAST_RECVPIPE);
-		registerReceiver(receiver, filter);
+		registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class SingleCurtainsActivity extends BaseActivity implements ViewPager.On
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 
         // deviceInfo stays null without a current device, and then every type-28 check falls back
         // to the pipe-only frame.

@@ -127,7 +127,7 @@ public class SingleDoorLockActivity extends BaseActivity {
         filter.addAction(Config.BROADCAST_RECVPIPE);
         // The receiver is registered here and unregistered in onDestroy, so each init call must be
         // matched by exactly one destroy.
-        registerReceiver(receiver, filter);// 注册广播
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);// 注册广播
 
         //本地数据库查询受控设备的基本信息
         if (mDevice != null) {

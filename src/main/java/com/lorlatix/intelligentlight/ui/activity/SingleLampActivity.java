@@ -664,7 +664,7 @@ public class SingleLampActivity extends BaseActivity implements View.OnClickList
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
         isFistStart = true;
         refreshStatus();
     }

@@ -100,7 +100,7 @@ public class SingleOutletActivity extends BaseActivity {
         App.getInstance().setCurAct(this);
         IntentFilter intentFt = new IntentFilter();
         intentFt.addAction(Config.BROADCAST_RECVPIPE);
-        this.registerReceiver(receiver, intentFt);
+        this.registerReceiver(receiver, intentFt, Config.PERMISSION_RECVPIPE, null);
 
         mDevice = (ControlDevice) getIntent().getSerializableExtra("device");
         mOutlet = (EFDeviceOutlet) getIntent().getSerializableExtra("outlet");

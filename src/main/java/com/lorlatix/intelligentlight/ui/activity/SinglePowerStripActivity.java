@@ -377,7 +377,7 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
         super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
         mPowerStripUsb.setOnClickListener(this);
         mPowerStrip1.setOnClickListener(this);
         mPowerStrip2.setOnClickListener(this);

@@ -84,7 +84,7 @@ public class SingleSwitchActivity extends BaseActivity {
             channel3.setText(R.string.switch_2);
         }
         updateUI();
-        registerReceiver(receiver, new IntentFilter(Config.BROADCAST_RECVPIPE));
+        registerReceiver(receiver, new IntentFilter(Config.BROADCAST_RECVPIPE), Config.PERMISSION_RECVPIPE, null);
         refreshStatus();
     }
 

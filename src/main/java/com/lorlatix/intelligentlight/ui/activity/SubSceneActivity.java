@@ -467,7 +467,7 @@ public class SubSceneActivity extends BaseActivity implements Handler.Callback, 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, newFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, newFilter);
+            registerReceiver(receiver, newFilter, Config.PERMISSION_RECVPIPE, null);
         }
 
     }

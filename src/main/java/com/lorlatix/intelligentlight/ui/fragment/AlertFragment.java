@@ -420,7 +420,7 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
     private void regist() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Config.BROADCAST_RECVPIPE);
-        mActivity.registerReceiver(receiver, filter);
+        mActivity.registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
 

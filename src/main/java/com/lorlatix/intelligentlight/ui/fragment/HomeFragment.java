@@ -1476,7 +1476,7 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
         filter.addAction(Config.BROADCAST_DEVICE_CHANGED);
         // Receiver is registered on the activity, so it must be unregistered on that same activity
         // once for each view creation.
-        mActivity.registerReceiver(receiver, filter);
+        mActivity.registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
     }
 
     /**

@@ -360,7 +360,7 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
         App.getInstance().getConnectSubject().attach(this);
         IntentFilter filter = new IntentFilter();
 		filter.addAction(Config.BROADCAST_RECVPIPE);
-		mActivity.registerReceiver(receiver, filter);
+		mActivity.registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 		homeActivitys.settingTab.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

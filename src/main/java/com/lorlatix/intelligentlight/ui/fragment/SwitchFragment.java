@@ -173,7 +173,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 	private void registerBrodcast() {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Config.BROADCAST_RECVPIPE);
-		mActivity.registerReceiver(receiver, filter);
+		mActivity.registerReceiver(receiver, filter, Config.PERMISSION_RECVPIPE, null);
 	}
 
 	private void initZigbeeList() {

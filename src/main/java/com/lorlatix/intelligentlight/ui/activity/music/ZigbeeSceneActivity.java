@@ -550,7 +550,7 @@ public class ZigbeeSceneActivity extends BaseActivity implements Handler.Callbac
     private void registerBroadcaseReceiver() {
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(Config.BROADCAST_RECVPIPE);//在这个频道里面
-        registerReceiver(receiver, mIntentFilter);
+        registerReceiver(receiver, mIntentFilter, Config.PERMISSION_RECVPIPE, null);
     }
 
     @Override
