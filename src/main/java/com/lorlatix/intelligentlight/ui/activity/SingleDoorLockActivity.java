@@ -219,19 +219,17 @@ public class SingleDoorLockActivity extends BaseActivity {
         List<LinkageMode> allList = DaoUtil.getAllList(LinkageMode.class, WhereBuilder.b());
         LogUtil.e("allList", " allList = " + allList.size());
 
-            // The inner loop replays every mode gathered so far, not only the one just added. With
-            // two active lock modes the first mode runs twice, and mActivateList keeps growing on
-            // each later unlock because it is never cleared.
+            // mActivateList is cleared for each unlock, and each match runs only the newly added
+            // mode.
+            mActivateList.clear();
             for (int i = 0; i < allList.size(); i++) {
                 if (allList.get(i).getModelType() == 2 && allList.get(i).getActivate() == 1) {
                     LogUtil.e("log", "有门锁激活" + allList.get(i).getModeName());
                     mActivateList.add(allList.get(i));
-                    for (int j = 0; j < mActivateList.size(); j++) {
-                        try {
-                            clickMode(j);
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                    try {
+                        clickMode(mActivateList.size() - 1);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -288,12 +286,15 @@ public class SingleDoorLockActivity extends BaseActivity {
             mDeviceMapIsCheck.put(linkageControlList.get(i).getDeviceMac(), linkageControlList.get(i).isChecked());
         }
 
+        // These fields are replaced on each call, so each worker thread keeps its own copies.
+        final ArrayList<LinkageControl> controlList = linkageControlList;
+        final HashMap<String, Boolean> checkMap = mDeviceMapIsCheck;
         //开始模式发送广播
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < linkageControlList.size(); i++) {
-                    LinkageControl linkageControl = linkageControlList.get(i);
+                for (int i = 0; i < controlList.size(); i++) {
+                    LinkageControl linkageControl = controlList.get(i);
 
                     // Type 15 devices are music players. They are controlled through the music
                     // service with the saved token, and only when init found music devices and set
@@ -322,7 +323,11 @@ public class SingleDoorLockActivity extends BaseActivity {
                     } else {
 
                         if (linkageControl.isSelect()) {//已选择的设备
-                            connectDevice(linkageControl);
+                            synchronized (SingleDoorLockActivity.this) {
+                                linkageControlList = controlList;
+                                mDeviceMapIsCheck = checkMap;
+                                connectDevice(linkageControl);
+                            }
 
                             SystemClock.sleep(100);
                         }
@@ -707,9 +712,9 @@ public class SingleDoorLockActivity extends BaseActivity {
     }
 
     private void controlLight(final int lightStata) {
-        // This replaces the screen's mDevice with the most recent normal device. After this,
-        // openDoorLock and refreshStates target that device instead of the one from init.
-        mDevice = DeviceManager.getInstance().getRecentNorDev();
+        // The lamps are switched through the most recent normal device; the screen's mDevice
+        // stays the lock's.
+        ControlDevice device = DeviceManager.getInstance().getRecentNorDev();
 
         if (deviceInfo == null || deviceInfo.getDeviceType() != 28) {
             final byte[] data = ByteUtils.append(0x28, Prefix.CHANGE_COLOR_DEVICES,
@@ -717,7 +722,7 @@ public class SingleDoorLockActivity extends BaseActivity {
                     lightStata == 0 ? Prefix.COLOR_OFF : Prefix.COLOR_ON, ByteUtils.int2OneByte(0x00));
             // The request code -2 doesn't match the 7073 filter, so no reply from this send is
             // handled by this screen.
-            XlinkClient.getInstance().sendPipe(mDevice, data, -2,
+            XlinkClient.getInstance().sendPipe(device, data, -2,
                     new SendCallback() {
 
                         @Override

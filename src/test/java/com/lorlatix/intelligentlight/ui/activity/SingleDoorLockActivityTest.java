@@ -6,15 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lorlatix.intelligentlight.App;
 import com.lorlatix.intelligentlight.AppStart;
 import com.lorlatix.intelligentlight.GatewayFixture;
+import com.lorlatix.intelligentlight.Prefix;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.mode.ControlDevice;
 import com.lorlatix.intelligentlight.mode.EFDeviceDoorLock;
@@ -34,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.xutils.db.sqlite.WhereBuilder;
 
 import java.util.Arrays;
+import java.util.List;
 
 import standin.GatewayStandIn;
 import standin.GatewaySubDevices;
@@ -139,6 +144,44 @@ public class SingleDoorLockActivityTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             assertFalse(item.msg, item.throwable != null && item.throwable.getClass().getName().endsWith("CalledFromWrongThreadException"));
         }
+    }
+
+    /** Two lock modes, one for the outlet and one for the strip: each of its devices is switched, once. */
+    @Test
+    public void twoLockModesEachSwitchTheirOwnDevicesOnce() {
+        LinkageMode outletMode = DaoUtil.queryOne(LinkageMode.class, WhereBuilder.b("modeName", "=", "door opens"));
+        List<LinkageControl> controls = new Gson().fromJson(outletMode.getDeviceList(),
+                new TypeToken<List<LinkageControl>>() {
+                }.getType());
+        outletMode.setDeviceList(new Gson().toJson(controls.subList(0, 1)));
+        ByteUtils.updateLinkageMode(outletMode);
+        LinkageMode stripMode = new LinkageMode();
+        stripMode.setModeName("desk");
+        stripMode.setModelType(2);
+        stripMode.setActivate(1);
+        stripMode.setCondition(LOCK_MAC);
+        stripMode.setpID(ByteUtils.getSystemTimeBytes(2));
+        stripMode.setDeviceList(new Gson().toJson(controls.subList(1, 2)));
+        ByteUtils.updateLinkageMode(stripMode);
+
+        unlock("2468");
+        GatewayFixture.await("the linked outlet on", () -> outlet.state() == 1);
+        GatewayFixture.await("the linked strip all on", () -> strip.state() == 31);
+        SystemClock.sleep(500);
+        assertEquals(1, outletSwitches());
+    }
+
+    /** Outlet switch frames the stand-ins got. */
+    private int outletSwitches() {
+        int n = 0;
+        for (byte[] frame : fixture.standIn.received()) {
+            if (frame.length > 2 && frame[0] == 0x02 && frame[1] == Prefix.REF_LEXIN_OUTLET[0]
+                    && frame[2] == Prefix.REF_LEXIN_OUTLET[1]
+                    && ByteUtils.bytesToHexString(frame).toUpperCase().contains(OUTLET_MAC)) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The home tab's card of the strip, as laid out now. */
