@@ -734,7 +734,9 @@ public class SinglePowerStripActivity extends BaseActivity implements View.OnCli
         }
 
         private void upData(final String result) {
-            if (StringUtils.isEmpty(result) || (mOutlet.getDeviceType() != 24 && (result.equals(mOutlet.getFirmwareVersion())))) {
+            if (StringUtils.isEmpty(result)) {
+                XlinkUtils.shortTips(getString(R.string.connection_server_failed_please_check_network_connection));
+            } else if (mOutlet.getDeviceType() != 24 && result.equals(mOutlet.getFirmwareVersion())) {
                 XlinkUtils.shortTips(getString(R.string.version_tip));
             } else {
                 byte[] phoneData = ByteUtils.getPhonenumberBytes();

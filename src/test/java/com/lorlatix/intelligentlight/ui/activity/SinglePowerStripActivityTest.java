@@ -229,6 +229,16 @@ public class SinglePowerStripActivityTest {
         }
     }
 
+    /** An upgrade asked while the update server can't be reached says so, not that the strip is current. */
+    @Test
+    public void upgradeWithoutTheUpdateServerSaysTheServerFailed() {
+        oldStrip();
+        final SinglePowerStripActivity screen = openOld();
+        upgrade(screen);
+        DeviceScreens.await("the failure said", () -> screen.getString(
+                R.string.connection_server_failed_please_check_network_connection).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Firmware upgrade, the second row of the name menu. */
     private static void upgrade(SinglePowerStripActivity screen) {
         DeviceScreens.tap(screen.findViewById(R.id.name_custom_area));
