@@ -1,7 +1,7 @@
 /* Stand-in for the update servers, which no registry serves: the app reads its own latest version from
  * /APP_VER/eFamily/Android/version.txt (JSON {"version":"1.2.3"}, HomeActivitys and SettingFragment) and a
- * device's latest firmware from /WM_fwup/<product>/version.txt or /ESP/Vendor/<product>/version.txt (plain
- * "1.2.3", SettingFragment). The app reaches it through Config.url(...), i.e. 127.0.0.1:8080 in tests.
+ * device's latest firmware from /WM_fwup/<product>/version.txt, /ESP/Vendor/<product>/version.txt or
+ * /irda/version.txt (plain "1.2.3", SettingFragment, FragmentWizardsOne). The app reaches it through Config.url(...), i.e. 127.0.0.1:8080 in tests.
  * It answers what was published to it, and 404 for what was not. */
 package standin;
 
@@ -34,6 +34,7 @@ public class UpdateStandIn {
         web.route("/APP_VER/", handler);
         web.route("/WM_fwup/", handler);
         web.route("/ESP/", handler);
+        web.route("/irda/", handler);
     }
 
     /** Publishes the app's latest version, e.g. "2.1.0". */

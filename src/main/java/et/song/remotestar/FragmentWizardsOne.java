@@ -139,8 +139,10 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            if (response.code() == 200) {
-                                final String string = response.body().string();
+                            // Null once the user has left the screen; nothing is shown then.
+                            final Activity activity = getActivity();
+                            if (response.code() == 200 && activity != null) {
+                                final String string = response.body().string().trim();
                                 //判断如果最新版本号小于等于旧版本号则提示
                                 String[] newVer = string.split("\\.");
                                 String[] oldVer = deviceInfo.getDeviceVersion().split("\\.");
@@ -148,18 +150,22 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                 if (newVer != null && oldVer != null && oldVer.length == newVer.length) {
                                     int j = newVer.length;
                                     int k = oldVer.length;
-                                    for (int i = 0; i < newVer.length; i++) {
-                                        j--;
-                                        newVersion += Integer.parseInt(newVer[i]) * Math.pow(10, j);
-                                    }
+                                    try {
+                                        for (int i = 0; i < newVer.length; i++) {
+                                            j--;
+                                            newVersion += Integer.parseInt(newVer[i]) * Math.pow(10, j);
+                                        }
 
-                                    for (int i = 0; i < oldVer.length; i++) {
-                                        k--;
-                                        oldVersion += Integer.parseInt(oldVer[i]) * Math.pow(10, k);
+                                        for (int i = 0; i < oldVer.length; i++) {
+                                            k--;
+                                            oldVersion += Integer.parseInt(oldVer[i]) * Math.pow(10, k);
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        return;
                                     }
 
                                     if (newVersion <= oldVersion) {
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 XlinkUtils.shortTips(App.getAppResources().getString(R.string.version_tip));
@@ -172,7 +178,7 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                 }
                                 if (!string.equals(deviceInfo.getDeviceVersion())) {
 
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             tipsDialog = showView.tipsDialog(
@@ -193,8 +199,13 @@ public class FragmentWizardsOne extends TeleBaseFragment implements IBack {
                                                             String str = string;
                                                             String[] newVersion = str.split("\\.");
                                                             byte[] newVersionBytes = new byte[newVersion.length];
-                                                            for (int i = 0; i < newVersion.length; i++) {
-                                                                newVersionBytes[i] = Byte.valueOf(newVersion[i]);
+                                                            try {
+                                                                for (int i = 0; i < newVersion.length; i++) {
+                                                                    newVersionBytes[i] = Byte.valueOf(newVersion[i]);
+                                                                }
+                                                            } catch (NumberFormatException e) {
+                                                                XlinkUtils.shortTips(R.string.connection_server_failed_please_check_network_connection);
+                                                                return;
                                                             }
                                                             byte[] content = ByteUtils.append(60,
                                                                     new byte[]{6}, Prefix.REF_NEW_TELECONTROLER,

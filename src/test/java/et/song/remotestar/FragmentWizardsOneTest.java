@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
+import com.lorlatix.intelligentlight.greendao.DeviceInfo;
+import com.lorlatix.intelligentlight.greendao.DeviceInfoDB;
 import com.lorlatix.intelligentlight.mode.HongWaiDevice;
 import com.lorlatix.intelligentlight.mode.dao.DaoUtil;
 
@@ -18,7 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.xutils.db.sqlite.WhereBuilder;
+
+import standin.AccountStandIn;
+import standin.UpdateStandIn;
+import standin.WebStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentWizardsOneTest {
@@ -32,6 +41,25 @@ public class FragmentWizardsOneTest {
     @After
     public void tearDown() {
         ir.stop();
+    }
+
+    /** An IR controller (type 27) behind the version the server gives, a line ending and all, is offered the upgrade. */
+    @Test
+    public void olderControllerIsOfferedTheServedVersion() throws Exception {
+        WebStandIn web = new WebStandIn(AccountStandIn.PORT).start();
+        try {
+            new UpdateStandIn(web).publishFirmware("/irda/version.txt", "1.2.4\n");
+            DeviceInfo info = DeviceInfoDB.getInstance(RuntimeEnvironment.getApplication()).queryUserList(IrController.MAC);
+            info.setDeviceType(27);
+            info.setDeviceVersion("1.2.3");
+            DeviceInfoDB.getInstance(RuntimeEnvironment.getApplication()).updateUser(info);
+            ActivityMain wizard = ir.wizard();
+            GatewayFixture.await("the upgrade offered", () -> ShadowDialog.getLatestDialog() != null
+                    && wizard.getString(R.string.SQLApp_Upgrade_NewVersion_Available).equals(
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_msg)).getText().toString()));
+        } finally {
+            web.stop();
+        }
     }
 
     /** A power remote added from a scene (group 3) is stored with the id of that scene's new remote. */
