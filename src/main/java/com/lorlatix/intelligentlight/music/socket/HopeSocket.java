@@ -87,7 +87,7 @@ public class HopeSocket implements Runnable {
 
     public void conn() {
         try {
-            if (null == client) {
+            if (null == client || client.isClosed()) {
                 client = new Socket(Config.host("203.0.113.10"), 9898);
             }
             client.setKeepAlive(true);
