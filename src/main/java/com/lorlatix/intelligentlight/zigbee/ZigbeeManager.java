@@ -131,7 +131,7 @@ public class ZigbeeManager {
                     // On the type-28 path, index 4 goes out as mode 5 (i + 1) with a 3-byte zero
                     // colour. Indexes 0 to 3 use their own index as the mode.
                     if(isNewZigbee()){
-                        data = modeData( i + 1, new byte[3]);
+                        data = modeData( i + 1, new byte[3], sceneId);
                     }else{
                         data =  ByteUtils.append(40,Prefix.LOOP_DEVICES,phoneData,Prefix.BROACAST_DATA,sceneData);
                     }
@@ -159,7 +159,7 @@ public class ZigbeeManager {
     private void initLightModeData(byte[] phoneData, byte[] sceneData, int i, EFChoice choice, byte[] colorData) {
         byte[] data;
         if(isNewZigbee()){
-            data=modeData(i,colorData);
+            data=modeData(i,colorData,sceneId);
         }else{
             data= ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,phoneData,Prefix.BROACAST_DATA,colorData,sceneData);
         }
@@ -563,7 +563,7 @@ public class ZigbeeManager {
                 data = ByteUtils.append(40,Prefix.CHANGE_COLOR_DEVICES,phoneData,Prefix.BROACAST_DATA,Prefix.READ_MODEL_YELLOW,sceneData,ByteUtils.int2OneByte(0),ByteUtils.int2OneByte(1));
                 XlinkClient.getInstance().sendPipe(mDevice,data,requesCode,null);
             }
-            sendLightModeData(position,data,Prefix.READ_MODEL);
+            sendLightModeData(position,data,Prefix.READ_MODEL,sceneId);
         }else{
             // The value of a saved model is the colour int from the picker; after the Gson round
             // trip it comes back as a Double, so it is read as a Number.
@@ -585,7 +585,7 @@ public class ZigbeeManager {
                     data = ByteUtils.append(40, Prefix.CHANGE_COLOR_DEVICES, phoneData, Prefix.BROACAST_DATA, colorData, sceneData);
                     XlinkClient.getInstance().sendPipe(mDevice,data,requesCode,null);
                 }
-                sendLightModeData(position,data,colorData);
+                sendLightModeData(position,data,colorData,sceneId);
             }else {
                 byte[] data;
                 if(isNewZigbee()){
@@ -621,19 +621,18 @@ public class ZigbeeManager {
      * Sends only for type-28 gateways. The data argument is not used, since the frame is rebuilt
      * from the position and colour.
      */
-    public void sendLightModeData(int position, byte[] data, byte[] colordata) {
+    public void sendLightModeData(int position, byte[] data, byte[] colordata, int sceneId) {
         if(isNewZigbee()){
-            byte[] bs = modeData(position, colordata);
+            byte[] bs = modeData(position, colordata, sceneId);
             XlinkClient.getInstance().sendPipeWithoutTip(mDevice,bs,requesCode,null);
             UdpClient.getInstance().sendUdpDataWithLength(mContext,requesCode,mDevice,bs,80);
         }
     }
 
     /**
-     * Builds a group mode frame using mDevice as it is at call time and the sceneId stored at
-     * construction.
+     * Builds a group mode frame for the given scene, using mDevice as it is at call time.
      */
-    private byte[] modeData(int position,byte[] colordata) {
+    private byte[] modeData(int position,byte[] colordata, int sceneId) {
         EFDeviceLight light = new EFDeviceLight();
         light.setMode(position);
         light.setColorRGB(colordata);

@@ -139,6 +139,19 @@ public class ZigbeeManagerTest {
         assertEquals(0, fixture.lamp.light()[6]);
     }
 
+    /** A colour chosen in scene 2, through the manager that scene 1's first call built, reaches scene 2's lamps. */
+    @Test
+    public void colourGoesToTheSceneItIsChosenIn() {
+        fixture.register();
+        fixture.lamp.scene(2);
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        EFChoice red = new EFChoice();
+        red.setKey("Mine");
+        red.setValue(16711680);
+        ZigbeeManager.getIntant(screen, 1).lightModeDialog(5, red, false, 2);
+        GatewayFixture.await("the lamp red", () -> (fixture.lamp.light()[5] & 0xff) == 255);
+    }
+
     private static DeviceInfo info() {
         return DeviceInfoDB.getInstance(App.getAppContext()).queryUserList(GATEWAY_MAC);
     }
