@@ -468,5 +468,8 @@ public class AlertFragment extends BaseFragment implements Observer, DestroyCall
         if (receiver != null && mActivity != null) {
             mActivity.unregisterReceiver(receiver);
         }
+        App.getInstance().getLanguageSubject().detach(this);
+        App.getInstance().getConnectSubject().detach(this);
+        EventBus.getDefault().unregister(this);
     }
 }

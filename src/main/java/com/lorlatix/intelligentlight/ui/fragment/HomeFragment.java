@@ -3697,6 +3697,8 @@ public class HomeFragment extends BaseFragment implements Handler.Callback, Drag
         if (receiver != null && mActivity != null) {
             mActivity.unregisterReceiver(receiver);
         }
+        App.getInstance().getLanguageSubject().detach(this);
+        App.getInstance().getAllLampSubject().detach(this);
 
     }
 

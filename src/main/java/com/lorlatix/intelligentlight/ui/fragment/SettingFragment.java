@@ -909,6 +909,8 @@ public class SettingFragment extends BaseFragment implements Observer, DestroyCa
 		if (receiver != null && mActivity != null) {
 			mActivity.unregisterReceiver(receiver);
 		}
+		App.getInstance().getLanguageSubject().detach(this);
+		App.getInstance().getConnectSubject().detach(this);
 	}
 
 	@Override

@@ -753,6 +753,7 @@ public class SwitchFragment extends BaseFragment implements Observer{
 		if(receiver!=null&&mActivity!=null){
 			mActivity.unregisterReceiver(receiver);
 		}
+		App.getInstance().getLanguageSubject().detach(this);
 	}
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		@Override
