@@ -93,6 +93,16 @@ public class ByteUtilsTest {
         EFDeviceCurtains c = ByteUtils.decodeSigZigCurtain(curtain);
         assertEquals(60, c.getDeviceState());
         assertEquals(1, c.getDirection());
+
+        // an old gateway's reply: type at 28, MAC at 29, the curtain's data from 37
+        byte[] old = ByteUtils.append(41, Prefix.CTL_ZIG_CUR, ByteUtils.getPhonenumberBytes(),
+                ByteUtils.hexStringToBytes(GATEWAY), b(7), ByteUtils.hexStringToBytes(LAMP), EFDeviceCurtains.queryLocation());
+        old[38] = 40;
+        old[39] = 1;
+        EFDeviceCurtains oldCurtain = ByteUtils.decodeSigZigCurtain(old);
+        assertEquals(LAMP, oldCurtain.getDeviceMac());
+        assertEquals(40, oldCurtain.getDeviceState());
+        assertEquals(1, oldCurtain.getDirection());
     }
 
     /** A timer sent by the outlet timer screens comes back from the device as the same timer. */
