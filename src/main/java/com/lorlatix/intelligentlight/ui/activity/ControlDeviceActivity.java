@@ -453,7 +453,13 @@ public class ControlDeviceActivity extends BaseActivity implements IDeviceConnec
                 lorlatixWifiType = 6;
             }
             DeviceManager.getInstance().addDevice(device.getXDevice(), lorlatixWifiType);
-            updataDevice(DeviceManager.getInstance().getDevices());
+            // UdpClient calls this on its receive thread; the list is touched on the main thread only.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    updataDevice(DeviceManager.getInstance().getDevices());
+                }
+            });
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorlatix.intelligentlight.AppStart;
+import com.lorlatix.intelligentlight.Config;
 import com.lorlatix.intelligentlight.GatewayFixture;
 import com.lorlatix.intelligentlight.R;
 import com.lorlatix.intelligentlight.greendao.DeviceInfo;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.xutils.x;
 
 import java.time.Duration;
+
+import io.xlink.wifi.sdk.XDevice;
 
 import standin.GatewayStandIn;
 
@@ -92,6 +95,16 @@ public class ControlDeviceActivityTest {
         GatewayFixture.await("the gateway connected", () -> screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(true, DeviceManager.getInstance().getDevice(GatewayFixture.GATEWAY_MAC).isConnect());
+    }
+
+    /** Scanning again for a gateway the app already knows still stores what its discovery reply says. */
+    @Test
+    public void rescanOfAKnownGatewayStoresItsDiscovery() {
+        DeviceManager.getInstance().addDevice(new XDevice(GatewayFixture.GATEWAY_MAC, Config.ZIG_PRODUCTID, 1, "28"),
+                ControlDevice.TYPE_CONTROL);
+        DeviceScreens.tap(screen.findViewById(R.id.control_btn_scan));
+        GatewayFixture.await("the gateway discovered",
+                () -> DeviceInfoDB.getInstance(x.app()).queryUserList(GatewayFixture.GATEWAY_MAC) != null);
     }
 
     /** Add Wi-Fi device: the SSID and typed password reach the new lamp, and the rescan lists it. */
