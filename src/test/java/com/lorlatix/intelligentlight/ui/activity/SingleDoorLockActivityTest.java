@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -79,12 +78,7 @@ public class SingleDoorLockActivityTest {
         ControlDevice outletDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.WIFI_OUTLET, OUTLET_MAC,
                 ControlDevice.TYPE_WIFI_OUTLET, 0);
         outlet = fixture.standIn.device(OUTLET_MAC);
-        LinkageMode mode = new LinkageMode();
-        mode.setModeName("door opens");
-        mode.setModelType(2);
-        mode.setActivate(1);
-        mode.setCondition(LOCK_MAC);
-        mode.setpID(ByteUtils.getSystemTimeBytes(1));
+        LinkageMode mode = lockMode("door opens", 1);
         ControlDevice stripDevice = DeviceScreens.wifiDevice(fixture, GatewayStandIn.OLD_POWER_STRIP, STRIP_MAC,
                 ControlDevice.TYPE_POWER_STRIP, 0);
         strip = fixture.standIn.device(STRIP_MAC);
@@ -148,27 +142,33 @@ public class SingleDoorLockActivityTest {
 
     /** Two lock modes, one for the outlet and one for the strip: each of its devices is switched, once. */
     @Test
-    public void twoLockModesEachSwitchTheirOwnDevicesOnce() {
+    public void twoLockModesEachSwitchTheirOwnDevicesOnce() throws InterruptedException {
         LinkageMode outletMode = DaoUtil.queryOne(LinkageMode.class, WhereBuilder.b("modeName", "=", "door opens"));
         List<LinkageControl> controls = new Gson().fromJson(outletMode.getDeviceList(),
                 new TypeToken<List<LinkageControl>>() {
                 }.getType());
         outletMode.setDeviceList(new Gson().toJson(controls.subList(0, 1)));
         ByteUtils.updateLinkageMode(outletMode);
-        LinkageMode stripMode = new LinkageMode();
-        stripMode.setModeName("desk");
-        stripMode.setModelType(2);
-        stripMode.setActivate(1);
-        stripMode.setCondition(LOCK_MAC);
-        stripMode.setpID(ByteUtils.getSystemTimeBytes(2));
+        LinkageMode stripMode = lockMode("desk", 2);
         stripMode.setDeviceList(new Gson().toJson(controls.subList(1, 2)));
         ByteUtils.updateLinkageMode(stripMode);
 
         unlock("2468");
         GatewayFixture.await("the linked outlet on", () -> outlet.state() == 1);
         GatewayFixture.await("the linked strip all on", () -> strip.state() == 31);
-        SystemClock.sleep(500);
+        Thread.sleep(500);
         assertEquals(1, outletSwitches());
+    }
+
+    /** An active linkage mode (type 2) on this lock. */
+    private static LinkageMode lockMode(String name, int id) {
+        LinkageMode mode = new LinkageMode();
+        mode.setModeName(name);
+        mode.setModelType(2);
+        mode.setActivate(1);
+        mode.setCondition(LOCK_MAC);
+        mode.setpID(ByteUtils.getSystemTimeBytes(id));
+        return mode;
     }
 
     /** Outlet switch frames the stand-ins got. */
@@ -177,7 +177,7 @@ public class SingleDoorLockActivityTest {
         for (byte[] frame : fixture.standIn.received()) {
             if (frame.length > 2 && frame[0] == 0x02 && frame[1] == Prefix.REF_LEXIN_OUTLET[0]
                     && frame[2] == Prefix.REF_LEXIN_OUTLET[1]
-                    && ByteUtils.bytesToHexString(frame).toUpperCase().contains(OUTLET_MAC)) {
+                    && ByteUtils.bytesToHexString(frame).contains(OUTLET_MAC)) {
                 n++;
             }
         }
